@@ -1,0 +1,58 @@
+package predictor.dream;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class ParseDreamList {
+	private List<DreamResultInfo> list;
+	
+	/**
+	 * Errors are printed and swallowed; GetList then holds only the items parsed before the
+	 * failure.
+	 */
+	public ParseDreamList(InputStream is){
+		try {
+			list = new ArrayList<DreamResultInfo>();
+            SAXParserFactory spf = SAXParserFactory.newInstance();
+            SAXParser parser = spf.newSAXParser();
+            XMLReader reader = parser.getXMLReader();
+            EventHandler myHander = new EventHandler();
+            reader.setContentHandler(myHander);
+            reader.parse(new InputSource(is));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+	}
+
+	public List<DreamResultInfo> GetList() {
+		return list;
+	}
+	
+	class EventHandler extends DefaultHandler {
+
+        @Override
+        public void startElement(String uri, String localName, String qName, Attributes attributes)
+                throws SAXException {
+            if (localName.equalsIgnoreCase("Item")){
+            	// percent starts at 0 and is raised later by DreamExplain searches.
+            	DreamResultInfo info = new DreamResultInfo();
+            	
+            	info.keyWord = attributes.getValue("KeyWord");
+            	info.category = attributes.getValue("Category");
+            	info.explain = attributes.getValue("Explain");
+            	list.add(info);
+            }
+            super.startElement(uri, localName, qName, attributes);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package predictor.namer.ui.expand.faceRecognition;
+
+/**
+ * Empty class with no members.
+ */
+public class MoneyUI {
+}

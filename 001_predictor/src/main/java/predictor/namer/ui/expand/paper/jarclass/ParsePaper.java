@@ -1,0 +1,68 @@
+package predictor.namer.ui.expand.paper.jarclass;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class ParsePaper {
+	private List<PaperInfo> list;
+	public ParsePaper(InputStream stream){
+		try {
+			list=new ArrayList<PaperInfo>();
+			SAXParserFactory factory=SAXParserFactory.newInstance();
+			SAXParser parser=factory.newSAXParser();
+			parser.parse(stream,new EventHandler());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	/**
+	 * With isNeedRequest false the first entry is removed from the stored list itself, so each
+	 * such call drops one more item and throws on an empty list.
+	 */
+	public List<PaperInfo> GetList(boolean isNeedRequest){
+		if(isNeedRequest){
+			return list;
+		}else{
+			list.remove(0);
+			return list;
+		}
+	}
+	class EventHandler extends DefaultHandler{
+		@Override
+		public void startElement(String paramString1, String paramString2,
+				String paramString3, Attributes paramAttributes)
+				throws SAXException {
+			// Any missing or non-numeric id or Category throws here and ends parsing, as do
+			// missing IsNew or IsGood through the null equals call.
+			if(paramString2.equalsIgnoreCase("Item")){				
+				PaperInfo info=new PaperInfo();
+				info.title=paramAttributes.getValue("Title");
+				info.item_url=paramAttributes.getValue("ItemUrl");
+				info.content=paramAttributes.getValue("Content");
+				info.method=paramAttributes.getValue("Method");
+				info.function=paramAttributes.getValue("Function");
+				info.explain=paramAttributes.getValue("Explain");
+				info.introduceImg=paramAttributes.getValue("IntroduceImg");
+				info.id=Integer.parseInt(paramAttributes.getValue("id"));
+				info.category=Integer.parseInt(paramAttributes.getValue("Category"));
+				info.isNew=paramAttributes.getValue("IsNew").equals("1");
+				info.styleImg=paramAttributes.getValue("StyleImg");
+				info.isGood=paramAttributes.getValue("IsGood").equals("1");
+				info.sku=paramAttributes.getValue("Sku");
+				// Items are added in document order, which the removal of index 0 in GetList
+				// depends on.
+				list.add(info);
+			}
+			super.startElement(paramString1, paramString2, paramString3,
+					paramAttributes);
+		}
+	}
+}
