@@ -4,7 +4,7 @@ import android.content.Context;
 
 import fate.power.ElementType;
 import fate.power.FateKeyInfo;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
 
@@ -75,20 +75,20 @@ public class MaleMarriage {
         ShiShengType hourstan = ReUtils.GetShiSheng(shiganorig, String.valueOf(hour.charAt(0)));
 
         // 找出比劫、官、财、印、食伤的个数
-        int bijiancount = KeyElement.GetTypeCount(year, month, day, hour, ShiShengType.BI_JIAN,
+        int bijiancount = XKeyElement.GetTypeCount(year, month, day, hour, ShiShengType.BI_JIAN,
                 ShiShengType.JIE_CAI);
-        int guancount = KeyElement.GetTypeCount(year, month, day, hour, ShiShengType.PIAN_GUAN,
+        int guancount = XKeyElement.GetTypeCount(year, month, day, hour, ShiShengType.PIAN_GUAN,
                 ShiShengType.ZHENG_GUAN);
-        int caicount = KeyElement.GetTypeCount(year, month, day, hour, ShiShengType.PIAN_CAI,
+        int caicount = XKeyElement.GetTypeCount(year, month, day, hour, ShiShengType.PIAN_CAI,
                 ShiShengType.ZHENG_CAI);
-        int yincount = KeyElement.GetTypeCount(year, month, day, hour, ShiShengType.PIAN_YIN,
+        int yincount = XKeyElement.GetTypeCount(year, month, day, hour, ShiShengType.PIAN_YIN,
                 ShiShengType.ZHENG_YIN);
-        int shangguan = KeyElement.GetTypeCount(year, month, day, hour, ShiShengType.SHI_SHEN,
+        int shangguan = XKeyElement.GetTypeCount(year, month, day, hour, ShiShengType.SHI_SHEN,
                 ShiShengType.SHANG_GUAN);
 
         // Supplies Level (chart strength, where negative means weak), VitalElement and the
         // positive and negative element lists used below.
-        FateKeyInfo elementnum = KeyElement.GetFateKeyInfo(year, month, day, hour);
+        FateKeyInfo elementnum = XKeyElement.GetFateKeyInfo(year, month, day, hour);
 
         // 日柱为财
         if (type == ShiShengType.PIAN_CAI || type == ShiShengType.ZHENG_CAI) {

@@ -3,7 +3,7 @@ package predictor.chooseday;
 import android.content.Context;
 
 import fate.power.ElementType;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.TDReUtils;
 import fate.power.TDRelationType;
@@ -206,8 +206,8 @@ public class ChooseCommonDate implements Serializable {
                 // against each person's four pillars. An effect value of 1 counts as a benefit.
                 ElementType eDayD = ReUtils.GetElementType(String.valueOf(chineseDay.charAt(0)));
                 ElementType eDayZ = ReUtils.GetElementType(String.valueOf(chineseDay.charAt(1)));
-                int dEffectD = KeyElement.GetEffect(eDayD, perYear, perMonth, perDay, perHour);
-                int dEffectZ = KeyElement.GetEffect(eDayZ, perYear, perMonth, perDay, perHour);
+                int dEffectD = XKeyElement.GetEffect(eDayD, perYear, perMonth, perDay, perHour);
+                int dEffectZ = XKeyElement.GetEffect(eDayZ, perYear, perMonth, perDay, perHour);
                 if (dEffectD == 1 && dEffectZ == 1) {//干支都是受益
                     markAll++;
                 } else if ((dEffectD != 1 && dEffectZ == 1) || (dEffectD == 1 && dEffectZ != 1)) {//有一个受益就算一半

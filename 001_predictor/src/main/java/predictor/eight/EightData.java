@@ -2,7 +2,7 @@ package predictor.eight;
 
 import android.content.Context;
 
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
 
@@ -80,7 +80,7 @@ public class EightData
 		String day = XEightUtils.getChineseDay(lunar);
 		String hour = XEightUtils.getChineseHour(lunar);
 		
-		keyElement=KeyElement.GetFateKeyInfo(year, month, day, hour).VitalElement.toString();
+		keyElement=XKeyElement.GetFateKeyInfo(year, month, day, hour).VitalElement.toString();
 		
 		initData(years,year,day,false);
 		initData(months,month,day,false);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import predictor.fate.FateDayUtils;
-import predictor.utilies.ChineseStroke;
+import predictor.namer.ui.fraction.ChineseStroke;
 import predictor.utilies.Translation;
 import predictor.utilies.Utilities;
 import predictor.utilies.X;

@@ -2,8 +2,9 @@ package predictor.love;
 
 import android.content.Context;
 
+import fate.power.ElementType;
 import fate.power.FateKeyInfo;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.TDReUtils;
 import fate.power.TDRelationType;
@@ -59,9 +60,9 @@ public class LoveMatch
 	// 命理是否互补
 	public boolean IsFateMatch()
 	{
-		FateKeyInfo my=KeyElement.GetFateKeyInfo(this.my, mm, md, mh);
-		FateKeyInfo fate=KeyElement.GetFateKeyInfo(this.fy, fm, fd, fh);
-		List<String> selfElementList=new ArrayList<String>();
+		FateKeyInfo my=XKeyElement.GetFateKeyInfo(this.my, mm, md, mh);
+		FateKeyInfo fate=XKeyElement.GetFateKeyInfo(this.fy, fm, fd, fh);
+		List<ElementType> selfElementList=new ArrayList<ElementType>();
 		selfElementList.addAll(my.PositiveElements);
 		selfElementList.add(my.VitalElement);
 		// Every negative element of the f side must appear in the m side's positive elements or
@@ -84,13 +85,13 @@ public class LoveMatch
 	// 五行是否相同
 	public boolean IsSame()
 	{
-		FateKeyInfo my=KeyElement.GetFateKeyInfo(this.my, mm, md, mh);
-		FateKeyInfo fate=KeyElement.GetFateKeyInfo(this.fy, fm, fd, fh);
-		List<String> selfElementList=new ArrayList<String>();
+		FateKeyInfo my=XKeyElement.GetFateKeyInfo(this.my, mm, md, mh);
+		FateKeyInfo fate=XKeyElement.GetFateKeyInfo(this.fy, fm, fd, fh);
+		List<ElementType> selfElementList=new ArrayList<ElementType>();
 		selfElementList.addAll(my.PositiveElements);
 		selfElementList.add(my.VitalElement);
 		
-		List<String> fateElementList=new ArrayList<String>();
+		List<ElementType> fateElementList=new ArrayList<ElementType>();
 		fateElementList.addAll(fate.PositiveElements);
 		fateElementList.add(fate.VitalElement);
 		// Size check first so the one-way contains loop below amounts to set equality, unless a

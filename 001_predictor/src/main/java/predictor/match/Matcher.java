@@ -7,7 +7,7 @@ import java.util.List;
 
 import predictor.constellation.ConstellationResultInfo;
 import predictor.constellation.ParseConstellationList;
-import predictor.utilies.ChineseStroke;
+import predictor.namer.ui.fraction.ChineseStroke;
 import predictor.utilies.X;
 
 /**

@@ -23,7 +23,6 @@ public class CareerQuestion extends QuestionBase {
 		super(date, sex, y, m, d, h, mi, ww, yw, mw, c);
 	}
 
-	@Override
 	public String ThisYearCreate() {
 		// 先对月份进行合适的分析
 		List<Integer> months = CareerStrongMonth();
@@ -125,7 +124,6 @@ public class CareerQuestion extends QuestionBase {
 		return months;
 	}
 
-	@Override
 	public String ThisYearPosition() {
 		// 先对月份进行合适的分析
 		List<Integer> months = PositionStrongMonth();
@@ -213,7 +211,6 @@ public class CareerQuestion extends QuestionBase {
 		return months;
 	}
 
-	@Override
 	public String WorkWithOtherDes() {
 		LuckyLevelType level = LuckyLevelType.Lucky_5;
 		for (int i = 0; i < fateTimeInfo.yearInfo.length; i++) {
@@ -236,7 +233,6 @@ public class CareerQuestion extends QuestionBase {
 		return des;
 	}
 
-	@Override
 	public String ThisYearFindGoodJobDes() {
 		LuckyLevelType level = LuckyLevelType.Lucky_5;
 		for (int i = 0; i < fateTimeInfo.yearInfo.length; i++) {
@@ -296,7 +292,6 @@ public class CareerQuestion extends QuestionBase {
 		return des;
 	}
 
-	@Override
 	public String MeetLuckyPeopleDes() {
 		LuckyLevelType level = LuckyLevelType.Lucky_5;
 		for (int i = 0; i < fateTimeInfo.yearInfo.length; i++) {
@@ -318,7 +313,6 @@ public class CareerQuestion extends QuestionBase {
 		return des;
 	}
 
-	@Override
 	public String WorkSmoothlyDes() {
 		LuckyLevelType level2 = LuckyLevelType.Lucky_5;// 心理级别
 		LuckyLevelType level = LuckyLevelType.Lucky_5;// 工作级别
@@ -356,7 +350,6 @@ public class CareerQuestion extends QuestionBase {
 		return des;
 	}
 
-	@Override
 	public String BeOfficerDes() {
 		LuckyLevelType level = LuckyLevelType.Lucky_5;
 		for (int i = 0; i < fateTimeInfo.yearInfo.length; i++) {
@@ -378,7 +371,6 @@ public class CareerQuestion extends QuestionBase {
 		return des;
 	}
 
-	@Override
 	public String ExtendCompanyDes() {
 		LuckyLevelType level = LuckyLevelType.Lucky_5;
 		for (int i = 0; i < fateTimeInfo.yearInfo.length; i++) {
@@ -401,7 +393,6 @@ public class CareerQuestion extends QuestionBase {
 		return des;
 	}
 
-	@Override
 	public String MeetBadPeopleDes() {
 		LuckyLevelType level = LuckyLevelType.Lucky_5;
 		for (int i = 0; i < fateTimeInfo.yearInfo.length; i++) {
@@ -424,7 +415,6 @@ public class CareerQuestion extends QuestionBase {
 		return des;
 	}
 
-	@Override
 	public String ImproveCareerDes() {
 		String des = "";
 		// The text is fixed and does not depend on any level. Unlike the other methods, this one

@@ -3,7 +3,7 @@ package predictor.questions;
 import android.content.Context;
 
 import fate.power.ElementType;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.LuckyLevelType;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
@@ -459,8 +459,8 @@ public class LoveQuestion extends QuestionBase {
 				ElementType zhiElement = ReUtils
 						.GetElementType(String.valueOf(d.charAt(1)));// 十二支
 
-				int ganEffect = KeyElement.GetEffect(ganElement, y, m, d, h);
-				int zhiEffect = KeyElement.GetEffect(zhiElement, y, m, d, h);
+				int ganEffect = XKeyElement.GetEffect(ganElement, y, m, d, h);
+				int zhiEffect = XKeyElement.GetEffect(zhiElement, y, m, d, h);
 				// All four conditions must hold in a single month, and the first such month ends
 				// the scan.
 				if (ganShiSheng == trueShiSheng && zhiShiSheng == trueShiSheng

@@ -3,7 +3,7 @@ package predictor.questions;
 import android.content.Context;
 
 import fate.power.FateKeyInfo;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
 
@@ -73,7 +73,7 @@ public class SuccessQuestion extends QuestionBase {
 
 	public boolean isPower() {
 		boolean isPower = false;
-		FateKeyInfo key_info = KeyElement.GetFateKeyInfo(y, m, d, h);
+		FateKeyInfo key_info = XKeyElement.GetFateKeyInfo(y, m, d, h);
 		// A Level above zero counts as strong. Zero or below counts as weak and selects the
 		// `*_WEAK` fields.
 		if (key_info.Level > 0) {
@@ -190,7 +190,7 @@ public class SuccessQuestion extends QuestionBase {
 	}
 
 	public String getWorkType() {
-		FateKeyInfo key_info = KeyElement.GetFateKeyInfo(y, m, d, h);
+		FateKeyInfo key_info = XKeyElement.GetFateKeyInfo(y, m, d, h);
 		String data = "";
 		// Elements other than the five listed fall through and return "".
 		switch (key_info.VitalElement) {

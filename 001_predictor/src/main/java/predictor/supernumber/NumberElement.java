@@ -3,7 +3,7 @@ package predictor.supernumber;
 import android.content.Context;
 
 import fate.power.ElementType;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 
 import java.io.InputStream;
@@ -56,7 +56,7 @@ public class NumberElement {
 		int yang = 0;
 		for (int i = 0; i < elementList.size(); i++) {
 			// Only an effect of 2 counts toward yang; every other result counts toward yin.
-			int temp = KeyElement.GetEffect(elementList.get(i).type, year, month, day, hour);
+			int temp = XKeyElement.GetEffect(elementList.get(i).type, year, month, day, hour);
 			if (temp == 2) {
 				yang += elementList.get(i).count;
 			} else {
@@ -90,7 +90,7 @@ public class NumberElement {
 		int yin = 0;
 		int yang = 0;
 		for (int i = 0; i < elementList.size(); i++) {
-			int temp = KeyElement.GetEffect(elementList.get(i).type, year, month, day, hour);
+			int temp = XKeyElement.GetEffect(elementList.get(i).type, year, month, day, hour);
 			if (temp == 2) {
 				yang += elementList.get(i).count;
 			} else {

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import fate.power.ElementType;
 import fate.power.FateKeyInfo;
 import fate.power.FateStrongWeak;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
-import fate.power.XKeyElement;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -579,7 +578,7 @@ public class AcTest extends Activity
 				// integer division.
 				System.out.println("金所占比例："+(goldCount/8.0)*100+"%");
 				System.out.println(String.format("五行统计：%s金，%s木,%s水,%s火,%s土",goldCount,woodCount,waterCount,fireCount,earthCount));
-				FateKeyInfo k = KeyElement.GetFateKeyInfo(year,month,day,hour);
+				FateKeyInfo k = XKeyElement.GetFateKeyInfo(year,month,day,hour);
 
 				String need = "";
 				// A Level of zero or above counts as strong. Only a negative Level counts as weak.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import fate.power.ElementType;
 import fate.power.FateKeyInfo;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
 import fate.power.TDRePower;
@@ -340,7 +340,7 @@ public class TimeUtils {
 				}
 				// Effect 1 adds the power and effect 2 subtracts it. Any other effect changes
 				// nothing.
-				int effect = KeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
+				int effect = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
 				if (effect == 1) {
 					info.luckyLevel += TDRePower.GetPower(type);
 					info.eventPowerList.add(TDRePower.GetPower(type));
@@ -382,7 +382,7 @@ public class TimeUtils {
 							TimeUtils.CalulateDizi(info, String.valueOf(info.yearName.charAt(1)), nianStr, yueStr, riStr, shiStr);
 						}
 					}
-					int effect = KeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
+					int effect = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
 					if (effect == 1) {
 						info.luckyLevel += TDRePower.GetPower(type);
 						info.eventPowerList.add(TDRePower.GetPower(type));
@@ -492,7 +492,7 @@ public class TimeUtils {
 						}
 					}
 					int power = TDRePower.GetPower(type);
-					int effect = KeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
+					int effect = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
 					if (effect == 1) {
 						info.luckyLevel += power;
 						info.eventPowerList.add(power);
@@ -592,7 +592,7 @@ public class TimeUtils {
 					type = TDReUtils.GetType(dz[i], rePre, null);
 				}
 				int power = TDRePower.GetPower(type);
-				int effect = KeyElement.GetEffect(ReUtils.GetElementType(dz[i]), nianStr, yueStr, riStr, shiStr);
+				int effect = XKeyElement.GetEffect(ReUtils.GetElementType(dz[i]), nianStr, yueStr, riStr, shiStr);
 				// Harm, punishment, clash and control invert the element's effect: a favourable
 				// element loses power.
 				if ((type == TDRelationType.Zhai) || (type == TDRelationType.ZXing) || (type == TDRelationType.ZCong) || (type == TDRelationType.ZKe)) {
@@ -628,11 +628,11 @@ public class TimeUtils {
 					// Six-harmony and half-combination branches are marked used, so later rePre
 					// values skip them in the same year.
 					Use(i, true);
-					if (KeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 1) {
+					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 1) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
-					} else if (KeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 2) {
+					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 2) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
@@ -640,11 +640,11 @@ public class TimeUtils {
 				} else if (type == TDRelationType.ZShanhe_Half_Golden || type == TDRelationType.ZShanhe_Half_Wood || type == TDRelationType.ZShanhe_Half_Water || type == TDRelationType.ZShanhe_Half_Fire || type == TDRelationType.ZShanhe_Half_Earth) {
 
 					Use(i, true);
-					if (KeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 1) {
+					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 1) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
-					} else if (KeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 2) {
+					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 2) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
@@ -669,10 +669,10 @@ public class TimeUtils {
 					type = TDReUtils.GetType(tg[i], rePre, yueStr);
 				}
 				int power = TDRePower.GetPower(type);
-				int effect = KeyElement.GetEffect(ReUtils.GetElementType(tg[i]), nianStr, yueStr, riStr, shiStr);
+				int effect = XKeyElement.GetEffect(ReUtils.GetElementType(tg[i]), nianStr, yueStr, riStr, shiStr);
 				if (type == TDRelationType.GHe_Golden || type == TDRelationType.GHe_Wood || type == TDRelationType.GHe_Water || type == TDRelationType.GHe_Fire || type == TDRelationType.GHe_Earth) {
 					Use(i, false);
-					int temp = KeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
+					int temp = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
 					if (temp == 1) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
@@ -715,7 +715,7 @@ public class TimeUtils {
 	 * positive one. The four returns cover every case.
 	 */
 	private static String GetDecadeDes(String nianStr, String yueStr, String riStr, String shiStr, String DecadeName, Context context) {
-		FateKeyInfo key = KeyElement.GetFateKeyInfo(nianStr, yueStr, riStr, shiStr);
+		FateKeyInfo key = XKeyElement.GetFateKeyInfo(nianStr, yueStr, riStr, shiStr);
 		String tg = DecadeName.substring(0, 1);
 		String dz = DecadeName.substring(1, 2);
 

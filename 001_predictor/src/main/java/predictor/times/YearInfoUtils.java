@@ -2,7 +2,7 @@ package predictor.times;
 
 import android.content.Context;
 
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.LuckyLevelType;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
@@ -547,7 +547,7 @@ public class YearInfoUtils {
     		for(int j=0;j<starList.size();j++)
     		{
     			//五行有利则增强神煞，否则减弱
-    			int enhance=KeyElement.GetEffect(ReUtils.GetElementType(starList.get(j).name), yearPillar, monthPillar, dayPillar, hourPillar);
+    			int enhance=XKeyElement.GetEffect(ReUtils.GetElementType(starList.get(j).name), yearPillar, monthPillar, dayPillar, hourPillar);
     			// Any effect other than exactly 1 counts as unfavourable, so the result is always
     			// plus or minus one.
     			if(enhance==1)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import fate.power.ElementType;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
 
@@ -226,7 +226,7 @@ public class TodayNumbers {
         ShiShengType eSSType=ReUtils.GetShiSheng(dGan,dayGan,true);
         // A negative level selects the first mapping and any other value selects the second, each
         // turning today's relation to the day master into the needed element.
-        double level=KeyElement.GetFateKeyInfo(year,month,day,hour).Level;
+        double level=XKeyElement.GetFateKeyInfo(year,month,day,hour).Level;
         if (level<0){
             switch (eSSType){
                 case YIN_XING:

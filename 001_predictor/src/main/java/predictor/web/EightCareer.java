@@ -3,7 +3,7 @@ package predictor.web;
 import android.content.Context;
 
 import fate.power.FateKeyInfo;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 
 import java.io.InputStream;
@@ -220,7 +220,7 @@ public class EightCareer {
 	 */
 	public String getWorkDirection(){
 		String res= "";
-		FateKeyInfo info = KeyElement.GetFateKeyInfo(chineseYear, chineseMonth, chineseDay, chineseHour);
+		FateKeyInfo info = XKeyElement.GetFateKeyInfo(chineseYear, chineseMonth, chineseDay, chineseHour);
 		switch (info.VitalElement) {
 		case WOOD:
 			res = "东#东南" ;
@@ -253,7 +253,7 @@ public class EightCareer {
 	 */
 	public String getGoodJob(){
 		String res = "";
-		FateKeyInfo info = KeyElement.GetFateKeyInfo(chineseYear, chineseMonth, chineseDay, chineseHour);
+		FateKeyInfo info = XKeyElement.GetFateKeyInfo(chineseYear, chineseMonth, chineseDay, chineseHour);
 		switch (info.VitalElement) {
 		case EARTH:
 			res = "可从事土产, 地产, 农村, 畜牧, 布匹, 服装,纺织, 石料, 石灰, 山地, 水泥, 建筑, 房产买卖, 雨衣, 雨伞, 筑堤, 容水物品, 当铺, 古董, 中间人, 律师, 管理, 买卖, 设计, 顾问, 丧业, 筑墓, 墓地管理, 僧尼等等一切和土有关之行业";

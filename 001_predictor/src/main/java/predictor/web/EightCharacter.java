@@ -3,7 +3,7 @@ package predictor.web;
 import android.content.Context;
 
 import fate.power.FateKeyInfo;
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
 
@@ -51,7 +51,7 @@ public class EightCharacter {
 	 * 一个都没有时返回null
 	 */
 	public ShiShengType getShiShengType(){
-		FateKeyInfo fFateKeyInfo = KeyElement.GetFateKeyInfo(chineseYear, chineseMonth, chineseDay, chineseHour);
+		FateKeyInfo fFateKeyInfo = XKeyElement.GetFateKeyInfo(chineseYear, chineseMonth, chineseDay, chineseHour);
 		// Each pillar is read as two characters, stem then branch, giving eight characters in
 		// pillar order.
 		String[] lunarArgs = new String[] { String.valueOf(chineseYear.charAt(0)),String.valueOf(chineseYear.charAt(1)), String.valueOf(chineseMonth.charAt(0)), String.valueOf(chineseMonth.charAt(1)),String.valueOf(chineseDay.charAt(0)), String.valueOf(chineseDay.charAt(1)), String.valueOf(chineseHour.charAt(0)), String.valueOf(chineseHour.charAt(1)) };

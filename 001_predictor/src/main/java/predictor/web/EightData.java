@@ -2,7 +2,7 @@ package predictor.web;
 
 import android.content.Context;
 
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
 
@@ -122,7 +122,7 @@ public class EightData {
 		String selectDay=XEightUtils.getChineseDay(lunar);
 		String selectHour=XEightUtils.getChineseHour(lunar);
 		//优势五行字符串
-		keyElement=KeyElement.GetFateKeyInfo(yearStr, monthStr, selectDay,selectHour).VitalElement.toString();
+		keyElement=XKeyElement.GetFateKeyInfo(yearStr, monthStr, selectDay,selectHour).VitalElement.toString();
 		
 		//信息列表
 		initData(years, yearStr, selectDay,false);

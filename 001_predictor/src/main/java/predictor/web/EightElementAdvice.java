@@ -2,7 +2,7 @@ package predictor.web;
 
 import android.content.Context;
 
-import fate.power.KeyElement;
+import fate.power.XKeyElement;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class EightElementAdvice {
 		chineseDay=XEightUtils.getChineseDay(lunar);
 		chineseHour=XEightUtils.getChineseHour(lunar);
 		// The favourable element is computed once here. getAdvice only looks it up.
-		element=KeyElement.GetFateKeyInfo(chineseYear, chineseMonth, chineseDay, chineseHour).VitalElement.toString();
+		element=XKeyElement.GetFateKeyInfo(chineseYear, chineseMonth, chineseDay, chineseHour).VitalElement.toString();
 	}
 	
 	public String getAdvice(int xmlId){
