@@ -188,10 +188,10 @@ public class XEightUtils {
 			x = 19;
 		/** 月处理 1，2，属于上年 */
 		if (mon == 1) {
-			a = a - 1;
+			if (--a < 0) { a = 99; x--; }
 			mon = 13;
 		} else if (mon == 2) {
-			a = a - 1;
+			if (--a < 0) { a = 99; x--; }
 			mon = 14;
 		}
 

@@ -377,10 +377,10 @@ public class EightUtils {
 		// formula requires.
 		if (m == 1) {
 			m = 13;
-			z = z - 1;
+			if (--z < 0) { z = 99; c--; }
 		} else if (m == 2) {
 			m = 14;
-			z = z - 1;
+			if (--z < 0) { z = 99; c--; }
 		}
 
 		// Even months add a correction of 6 to the branch sum only.
