@@ -1,0 +1,10 @@
+// Stand-in for FlycoTabLayout: tab selection listener.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    /** A tab other than the current one was chosen. */
+    void onTabSelect(int position);
+
+    /** The current tab was tapped again. */
+    void onTabReselect(int position);
+}
