@@ -86,7 +86,7 @@ public class SpUtils {
 
 	//获取折扣券 主url
 	public String getBargainMainUrl() {
-		return mSPpreferences.getString(BARGAIN_MAIN_URL, "http://192.168.1.246:8032");
+		return mSPpreferences.getString(BARGAIN_MAIN_URL, System.getProperty("bargain.url", "http://192.168.1.246:8032"));
 	}
 
 	//设置折扣券 主url

@@ -38,6 +38,8 @@ import predictor.user.UserUtils;
 import predictor.utilies.Internet;
 
 public class AcShareLottery extends BaseActivity {
+	/** The share lottery's server; a run points it at this machine with -Dlottery.url. */
+	private static final String LOTTERY_URL = System.getProperty("lottery.url", "http://203.0.113.10:8015");
 	private static final String file = "shareLottery";
 	public static Bitmap srcBitmap;
 
@@ -75,7 +77,7 @@ public class AcShareLottery extends BaseActivity {
 				break;
 				case R.id.ll_rule:
 				case R.id.ll_startlotto_result: {
-					AcWebView.open(AcShareLottery.this, "http://203.0.113.10:8015/?date=" + System.currentTimeMillis());
+					AcWebView.open(AcShareLottery.this, LOTTERY_URL + "/?date=" + System.currentTimeMillis());
 				}
 				break;
 				case R.id.iv_share: {
@@ -317,7 +319,7 @@ public class AcShareLottery extends BaseActivity {
 			public void run() {
 				boolean lottery = false;
 				try {
-					byte[] webFile = IOUtils.getWebFile("http://203.0.113.10:8015/stuer.js");
+					byte[] webFile = IOUtils.getWebFile(LOTTERY_URL + "/stuer.js");
 					String content = new String(webFile);
 					lottery = "1".equals(content);
 				} catch (Exception e) {
