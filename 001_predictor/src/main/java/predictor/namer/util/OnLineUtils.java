@@ -27,8 +27,9 @@ public class OnLineUtils {
         preferences = this.context.getSharedPreferences("online_config", Context.MODE_PRIVATE);
     }
 
+    /** One instance per application (a test's new application gets its own). */
     public static synchronized OnLineUtils getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new OnLineUtils(context);
         }
         return instance;
