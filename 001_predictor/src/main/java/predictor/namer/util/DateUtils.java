@@ -34,7 +34,7 @@ public class DateUtils {
     }
 
     /**
-     * The lunar date of a solar date as text, e.g. "1989年十二月初五12时".
+     * The lunar date of a solar date as text, e.g. "1989年腊月初五12时".
      */
     public static String getDesLunarDate(Context context, Date date) {
         XDate x = new XDate(date);
