@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import predictor.namer.util.UUIDUtil;
+import predictor.namer.util.VodieUtil;
 
 /**
  * The application: keeps itself as the process-wide context that utilities reach through
@@ -42,8 +43,10 @@ public class GetNameApp extends Application {
     }
 
     /**
-     * Set-up that may run only after the user has agreed to the terms (called by the splash).
+     * Set-up that may run only after the user has agreed to the terms (called by the splash): the
+     * speech synthesizer that reads names aloud.
      */
     public void needAgreeInit() {
+        VodieUtil.initVodie(this);
     }
 }
