@@ -117,7 +117,7 @@ public class AcCategoryPaper extends BaseActivity {
 		initTop(listHeadView);
 		lvPaper.setAdapter(adapter);
 
-		String str = null; 
+		InputStream str = null; 
 		InputStream inStream = getResources().openRawResource(R.raw.paper);
 		str = ResourceDecoder.Decode(inStream, this);
 		ParsePaper pp = new ParsePaper(str);

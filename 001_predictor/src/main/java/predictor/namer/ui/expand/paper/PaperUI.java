@@ -221,7 +221,7 @@ public class PaperUI {
 		// notifications and raises no error.
 		try{
 			InputStream is = context.getResources().openRawResource(R.raw.paper);
-			byte[] b = X.Decode(is, context);	
+			InputStream b = X.Decode(is, context);	
 			List<PaperInfo> fileList = new ParsePaper(b).GetList(false);
 
 

@@ -211,7 +211,7 @@ public class PaperWidget extends AppWidgetProvider{
 		if(paperInfoSparse.size() <= 0)	//从raw.paper读取灵符，并装在paperInfoSparse
 		{
 			InputStream is = context.getResources().openRawResource(R.raw.paper);
-			byte[] b = X.Decode(is, context);	
+			InputStream b = X.Decode(is, context);	
 			List<PaperInfo> mList = new ParsePaper(b).GetList(false);
 			for(PaperInfo paperInfo : mList)
 			{

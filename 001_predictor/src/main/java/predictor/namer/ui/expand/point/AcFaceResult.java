@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.InputStream;
@@ -30,6 +29,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 import predictor.namer.R;
+import predictor.namer.adapter.vpager.ViewPagerViewAdapter;
 import predictor.namer.ui.expand.BaseActivity;
 import predictor.namer.util.DisplayUtil;
 import predictor.namer.util.MyUtil;
@@ -378,36 +378,6 @@ public class AcFaceResult extends BaseActivity {
 				super.startElement(uri, localName, qName, attributes);
 			}
 		}
-	}
-	
-	public class ViewPagerViewAdapter extends PagerAdapter {
-		private List<View> viewList;
-		
-		public ViewPagerViewAdapter(List<View> viewList) {
-			this.viewList = viewList;
-		}
-
-		@Override
-		public int getCount() {
-			return viewList.size();
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(viewList.get(position));
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView(viewList.get(position));
-			return viewList.get(position);
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
 	}
 	
 	class OnClick implements View.OnClickListener {
