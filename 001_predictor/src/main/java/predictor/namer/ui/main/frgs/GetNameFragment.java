@@ -29,6 +29,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.umeng.analytics.MobclickAgent;
 
+import fate.power.FateKeyInfo;
 import fate.power.XKeyElement;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ import predictor.namer.ui.dialog.DialogKefu;
 import predictor.namer.ui.dialog.TypeSelectDialog;
 import predictor.namer.ui.expand.heart.utils.LastSearch;
 import predictor.namer.ui.fraction.ChineseStroke;
-import predictor.namer.ui.get.AcBasicInformation;
+import predictor.namer.ui.get.AcBasicInformation2;
 import predictor.namer.ui.login.LoginUtils;
 import predictor.namer.ui.new_palm.AcNewPalmMain;
 import predictor.namer.ui.web.AcWebView;
@@ -572,7 +573,7 @@ public class GetNameFragment extends BaseFragment {
                                 tvSltDialect.getText().toString(),
                                 tv_animal.getText().toString()
                         );   //把这次的条件保存
-                        Intent intent = new Intent(getContext(), AcBasicInformation.class);
+                        Intent intent = new Intent(getContext(), AcBasicInformation2.class);
                         intent.putExtra("NAMEBEAN", namBean);
                         intent.putExtra("NAMEBEANS", nameBeans);
                         intent.putExtra("IMPRESSION_WORDS_LIST", "全选");  //选中的含义代号
@@ -714,7 +715,7 @@ public class GetNameFragment extends BaseFragment {
                 try {
                     //solar可能为null，出错时返回空字符串
                     XDate xDate = new XDate(solar);
-                    int[] fate = XKeyElement.GetFateKeyInfo(XEightUtils.getChineseYear(xDate, getActivity()),
+                    FateKeyInfo fate = XKeyElement.GetFateKeyInfo(XEightUtils.getChineseYear(xDate, getActivity()),
                             XEightUtils.getChineseMonth(xDate, getActivity()), XEightUtils.getChineseDay(xDate),
                             XEightUtils.getChineseHour(xDate));
                     requestElements = NameServerUtils.getPositiveElements(fate, nameLen);
