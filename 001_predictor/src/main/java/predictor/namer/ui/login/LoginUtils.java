@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import predictor.namer.GetNameApp;
@@ -20,8 +19,6 @@ import predictor.user.UserLocal;
 public class LoginUtils {
     private static final String PREFS = "login";
     private static final String KEY_LOGIN = "isLogin";
-    /** The form of dates in the sign-in server's user data. */
-    private static final Gson SERVER_GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
     public static boolean isLogin() {
         return context().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_LOGIN, false) && getUser() != null;
@@ -41,7 +38,7 @@ public class LoginUtils {
 
     /** The user in the "Data" of a sign-in server's answer. */
     public static UserInfo parseUser(String data) {
-        return SERVER_GSON.fromJson(data, UserInfo.class);
+        return new Gson().fromJson(data, UserInfo.class);
     }
 
     public static void loginSuccess(Activity activity, UserInfo userInfo) {
