@@ -123,9 +123,9 @@ public class NameFractionUtil {
         } catch (Exception e) {
         }
 
-        String d1Type = FiveUtils.getRenGe(name, fName, c);
+        int d1Type = FiveUtils.getRenGe(name, fName, c);
         FiveGeInfo renge = FiveUtils.getFiveResultInfo(d1Type, R.raw.five_detail_list, c);
-        String d2Type = FiveUtils.getDiGe(name, fName, c);
+        int d2Type = FiveUtils.getDiGe(name, fName, c);
         FiveGeInfo dige = FiveUtils.getFiveResultInfo(d2Type, R.raw.five_detail_list, c);
         int total =  ((info != null && info.Type.contains("吉"))?50:0)+
                 ((renge.Type.contains("吉"))?50:0)+((dige.Type.contains("吉"))?30:0);

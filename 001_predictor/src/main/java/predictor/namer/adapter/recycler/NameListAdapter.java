@@ -44,7 +44,6 @@ import predictor.namer.R;
 import predictor.namer.bean.DBFavoriteModel;
 import predictor.namer.bean.NameBean;
 import predictor.namer.sql.FavoriteFullNameDao;
-import predictor.namer.ui.get.AcBasicInformation;
 import predictor.namer.ui.get.AcBasicInformation2;
 import predictor.namer.ui.parsing.AcTotalParsing;
 import predictor.namer.util.MyUtil;
@@ -577,12 +576,12 @@ public class NameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The context is expected to be one of the two information activities. Any
                     // other context would fail the cast in the else branch, and also the Activity
                     // cast below it.
-                    if (context instanceof AcBasicInformation) {
-                        intent.putExtra("animal", ((AcBasicInformation) context).animal);
-                        intent.putExtra("Elements", ((AcBasicInformation) context).requestElements);
-                        intent.putExtra("NeedName", ((AcBasicInformation) context).needName);
-                        intent.putExtra("Impression", ((AcBasicInformation) context).requestImpression);
-                        intent.putExtra("Dialect", ((AcBasicInformation) context).dialect);
+                    if (context instanceof AcBasicInformation2) {
+                        intent.putExtra("animal", ((AcBasicInformation2) context).animal);
+                        intent.putExtra("Elements", ((AcBasicInformation2) context).requestElements);
+                        intent.putExtra("NeedName", ((AcBasicInformation2) context).needName);
+                        intent.putExtra("Impression", ((AcBasicInformation2) context).requestImpression);
+                        intent.putExtra("Dialect", ((AcBasicInformation2) context).dialect);
                     } else {
                         intent.putExtra("animal", ((AcBasicInformation2) context).animal);
                         intent.putExtra("Elements", ((AcBasicInformation2) context).requestElements);

@@ -27,7 +27,6 @@ import predictor.namer.R;
 import predictor.namer.bean.DBFavoriteModel;
 import predictor.namer.bean.NameBean;
 import predictor.namer.sql.FavoriteFullNameDao;
-import predictor.namer.ui.get.AcBasicInformation;
 import predictor.namer.ui.get.AcBasicInformation2;
 import predictor.namer.ui.parsing.AcTotalParsing;
 import predictor.namer.util.MyUtil;
@@ -219,13 +218,13 @@ public class NameListSimplicityAdapter extends RecyclerView.Adapter<RecyclerView
                     Intent intent = new Intent(context, AcTotalParsing.class);
                     intent.putExtra("DATE_OF_BIRTH", dateOfBirth);
                     intent.putExtra("XING", surname);
-                    // The context must be an AcBasicInformation or an AcBasicInformation2; any
+                    // The context must be an AcBasicInformation2; any
                     // other context fails on the cast.
-                    intent.putExtra("animal", (context instanceof AcBasicInformation) ? ((AcBasicInformation)context).animal : ((AcBasicInformation2)context).animal);
-                    intent.putExtra("Elements", (context instanceof AcBasicInformation) ? ((AcBasicInformation)context).requestElements : ((AcBasicInformation2)context).requestElements);
-                    intent.putExtra("NeedName", (context instanceof AcBasicInformation) ? ((AcBasicInformation)context).needName : ((AcBasicInformation2)context).needName);
-                    intent.putExtra("Impression", (context instanceof AcBasicInformation) ? ((AcBasicInformation)context).requestImpression : ((AcBasicInformation2)context).requestImpression);
-                    intent.putExtra("Dialect", (context instanceof AcBasicInformation) ? ((AcBasicInformation)context).dialect : ((AcBasicInformation2)context).dialect);
+                    intent.putExtra("animal", (context instanceof AcBasicInformation2) ? ((AcBasicInformation2)context).animal : ((AcBasicInformation2)context).animal);
+                    intent.putExtra("Elements", (context instanceof AcBasicInformation2) ? ((AcBasicInformation2)context).requestElements : ((AcBasicInformation2)context).requestElements);
+                    intent.putExtra("NeedName", (context instanceof AcBasicInformation2) ? ((AcBasicInformation2)context).needName : ((AcBasicInformation2)context).needName);
+                    intent.putExtra("Impression", (context instanceof AcBasicInformation2) ? ((AcBasicInformation2)context).requestImpression : ((AcBasicInformation2)context).requestImpression);
+                    intent.putExtra("Dialect", (context instanceof AcBasicInformation2) ? ((AcBasicInformation2)context).dialect : ((AcBasicInformation2)context).dialect);
                     intent.putExtra("NAME", itemBean.getName());
                     intent.putExtra("SEX", gender);
                     intent.putExtra("DATE_TEXT", dateText);

@@ -198,7 +198,7 @@ public class FiveUtils {
 
 			// 将五格文件转成String
 			InputStream is = context.getResources().openRawResource(fileId);
-			String content = X.Decode(is, context);
+			InputStream content = X.Decode(is, context);
 			// 解析五格文件
 			FiveList = new ParseFiveList(content).GetList();
 		}

@@ -21,7 +21,7 @@ public class ThreeUtils {
 		if (ThreeList.size() == 0) {
 			// 转码
 			InputStream is = context.getResources().openRawResource(fileId);
-			String content = X.Decode(is, context);
+			InputStream content = X.Decode(is, context);
 			ThreeList = new ParseThreeList(content).GetList();
 		}
 

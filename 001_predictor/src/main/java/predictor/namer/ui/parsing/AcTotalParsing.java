@@ -55,7 +55,7 @@ import predictor.namer.pay.NamePayUtil;
 import predictor.namer.rx.RxBus;
 import predictor.namer.sql.FavoriteFullNameDao;
 import predictor.namer.ui.fraction.PopularPercentage;
-import predictor.namer.ui.get.AcBasicInformation;
+import predictor.namer.ui.get.AcBasicInformation2;
 import predictor.namer.ui.login.LoginUtils;
 import predictor.namer.ui.parsing.frgs.BigDataFragment;
 import predictor.namer.ui.parsing.frgs.NameParsingFragment;
@@ -109,6 +109,8 @@ public class AcTotalParsing extends BaseActivity {
     TextView tvXing;
     @BindView(R.id.tv_xing_backup)
     TextView tvXingBackup;
+    @BindView(R.id.tv_xing_label)
+    TextView tvXingLabel;
     @BindView(R.id.tv_frist_name)
     TextView tvFristName;
     @BindView(R.id.tv_frist_name_wx)
@@ -912,7 +914,7 @@ public class AcTotalParsing extends BaseActivity {
             finish();
         } else if (requestCode == GO_PAY_SIMILAR && resultCode == RESULT_OK) {
             ToastUtil.makeText("已经解锁成功", Toast.LENGTH_SHORT);
-            Intent intent = new Intent(this, AcBasicInformation.class);
+            Intent intent = new Intent(this, AcBasicInformation2.class);
             intent.putExtra("NAMEBEAN", nameBean);
             intent.putExtra("IMPRESSION_WORDS_LIST", requestImpression);
             intent.putExtra("SURNAME", xing);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -251,6 +250,6 @@ public class AcPay extends BaseActivity {
             }
         };
 
-        ContextCompat.registerReceiver(this, paySuccessBroadcast, paySuccessFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(paySuccessBroadcast, paySuccessFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -481,7 +481,7 @@ public class AcPay2 extends BaseActivity {
                                     // Only after a confirmed payment is the name and level
                                     // recorded. The activity then returns RESULT_OK to its caller.
                                     NamePayUtil.addOrUpdate2(name, level);
-                                    setResult(RESULT_OK);
+                                    AcPay2.this.setResult(RESULT_OK);
                                     finish();
                                 } else {
                                     try {

@@ -643,13 +643,13 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         tvFristName.setText(String.valueOf(name.charAt(0)));
         KanxiDict kanxiDict=new KanxiDict(getContext());
         // The element lookup uses the traditional form of the character.
-        KanxiDict.WordInfo kanxiInfo=kanxiDict.getWordInfo(Translation.ToTradition(String.valueOf(name.charAt(0))));
+        KanxiDict.KanxiWordInfo kanxiInfo=kanxiDict.getWordInfo(Translation.ToTradition(String.valueOf(name.charAt(0))));
         tvFristNameWx.setText(kanxiInfo.element);
         // A one-character given name hides all the second-character views.
         if (name.length()>1){
             tvSecondNamePinyin.setText(ShengDiao.getPinyin2(getContext(),String.valueOf(name.charAt(1))));
             tvSecondName.setText(String.valueOf(name.charAt(1)));
-            KanxiDict.WordInfo kanxiInfo2=new KanxiDict(getContext()).getWordInfo(Translation.ToTradition(String.valueOf(name.charAt(1))));
+            KanxiDict.KanxiWordInfo kanxiInfo2=new KanxiDict(getContext()).getWordInfo(Translation.ToTradition(String.valueOf(name.charAt(1))));
             tvSecondNameWx.setText(kanxiInfo2.element);
         }else{
             tvSecondNamePinyin.setVisibility(View.GONE);
