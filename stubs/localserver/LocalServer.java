@@ -62,6 +62,10 @@ public class LocalServer implements HttpHandler {
         LocalServer server = new LocalServer();
         AppConfigServer.register(server);
         AdServer.register(server);
+        NameServer.register(server);
+        SameNameServer.register(server);
+        VoteServer.register(server);
+        PayServer.register(server);
 
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         Executor executor = Executors.newCachedThreadPool();
