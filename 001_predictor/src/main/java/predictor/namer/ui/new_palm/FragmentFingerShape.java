@@ -105,7 +105,7 @@ public class FragmentFingerShape extends BaseFragment implements View.OnClickLis
         for(int i = 0;i<Finger.size();i++){
             PalmModel.Model model = Finger.get(i);
             // ImageUrl is a path that gets added onto the fixed host.
-            Glide.with(this).load("http://api.palm.example"+model.ImageUrl).into(img_icon[i]);
+            Glide.with(getActivity()).load("http://api.palm.example"+model.ImageUrl).into(img_icon[i]);
             tv_name[i].setText(model.Name);
             tv_title[i].setText(model.Title);
             // Joins the paragraphs with line breaks. Every paragraph after the first starts with

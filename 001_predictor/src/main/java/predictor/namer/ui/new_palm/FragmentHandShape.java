@@ -100,7 +100,7 @@ public class FragmentHandShape extends BaseFragment implements View.OnClickListe
 
         tv_name.setText(palmModel.Palmistry.Name);
         tv_title.setText(palmModel.Palmistry.Title);
-        Glide.with(this).load("http://api.palm.example"+palmModel.Palmistry.ImageUrl).into(img_icon);
+        Glide.with(getActivity()).load("http://api.palm.example"+palmModel.Palmistry.ImageUrl).into(img_icon);
         // Uses the same paragraph joining as the list fragments.
         StringBuffer stringBuffer = new StringBuffer();
         for (int a = 0;a<palmModel.Palmistry.Contents.length;a++){

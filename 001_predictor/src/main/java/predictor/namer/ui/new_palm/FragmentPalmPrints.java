@@ -91,7 +91,7 @@ public class FragmentPalmPrints extends BaseFragment implements View.OnClickList
         // More than three items would overflow the three groups of view slots.
         for(int i = 0;i<Palmprint.size();i++){
             PalmModel.Model model = Palmprint.get(i);
-            Glide.with(this).load("http://api.palm.example"+model.ImageUrl).into(img_icon[i]);
+            Glide.with(getActivity()).load("http://api.palm.example"+model.ImageUrl).into(img_icon[i]);
             tv_name[i].setText(model.Name);
             tv_title[i].setText(model.Title);
             // Adds an indent before every paragraph after the first, and puts line breaks only
