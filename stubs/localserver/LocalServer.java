@@ -67,6 +67,7 @@ public class LocalServer implements HttpHandler {
         SameNameServer.register(server);
         VoteServer.register(server);
         PayServer.register(server);
+        DailyLuckServer.register(server);
 
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         Executor executor = Executors.newCachedThreadPool();

@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * 首字寻名: names for a surname whose given name starts with a chosen character. The name server
- * is asked for two-character names containing that character first ("X#"), and the list opens
+ * is asked for two-character names that must contain that character, and the list opens
  * in AcBasicInformation2, which pages and unlocks as for any other name list.
  */
 public class AcFirstNameList extends BaseActivity {
@@ -72,7 +72,7 @@ public class AcFirstNameList extends BaseActivity {
                     ToastUtil.makeText(AcFirstNameList.this, "请输入一个汉字作为名字的首字");
                     return;
                 }
-                search(surname, first + "#", rb_female.isChecked() ? 0 : 1);
+                search(surname, first, rb_female.isChecked() ? 0 : 1);
             }
         });
     }
