@@ -63,6 +63,10 @@ public class LocalServer implements HttpHandler {
         AppConfigServer.register(server);
         AdServer.register(server);
         LoginServer.register(server);
+        NameServer.register(server);
+        SameNameServer.register(server);
+        VoteServer.register(server);
+        PayServer.register(server);
 
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         Executor executor = Executors.newCachedThreadPool();
