@@ -37,9 +37,9 @@ public class OkHttpUtilsTest {
 
     @Test
     public void httpsRequestReachesTheLocalServerWithItsHostName() throws Exception {
-        String[] answer = get("https://names.example/GetSimilarNames.ashx");
+        String[] answer = get("https://names.example/NoSuchPage.ashx");
         assertEquals("404", answer[0]);
-        assertEquals("no endpoint for names.example/GetSimilarNames.ashx", answer[1]);
+        assertEquals("no endpoint for names.example/NoSuchPage.ashx", answer[1]);
     }
 
     /** Status and body of a GET sent through OkHttpUtils, or the failure. */
