@@ -35,4 +35,24 @@ public class RowsBean implements Serializable {
 	public List<Integer> getAge() {
 		return age;
 	}
+
+	public void setFace_num(int face_num) {
+		this.face_num = face_num;
+	}
+
+	public void setFace_rect(List<Integer> face_rect) {
+		this.face_rect = face_rect;
+	}
+
+	public void setLandmark(List<Float> landmark) {
+		this.landmark = landmark;
+	}
+
+	public void setGender(List<Integer> gender) {
+		this.gender = gender;
+	}
+
+	public void setAge(List<Integer> age) {
+		this.age = age;
+	}
 }
