@@ -62,6 +62,8 @@ public class LocalServer implements HttpHandler {
         LocalServer server = new LocalServer();
         AppConfigServer.register(server);
         AdServer.register(server);
+        DreamServer.register(server);
+        FaceServer.register(server);
 
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         Executor executor = Executors.newCachedThreadPool();
