@@ -62,6 +62,11 @@ public class LocalServer implements HttpHandler {
         LocalServer server = new LocalServer();
         AppConfigServer.register(server);
         AdServer.register(server);
+        LoginServer.register(server);
+        NameServer.register(server);
+        SameNameServer.register(server);
+        VoteServer.register(server);
+        PayServer.register(server);
         DreamServer.register(server);
         FaceServer.register(server);
 
