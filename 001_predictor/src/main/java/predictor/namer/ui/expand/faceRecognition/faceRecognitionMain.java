@@ -23,7 +23,7 @@ import java.util.List;
 
 import predictor.namer.R;
 import predictor.namer.ui.expand.BaseActivity;
-import predictor.namer.ui.expand.ViewPagerViewAdapter;
+import predictor.namer.adapter.vpager.ViewPagerViewAdapter;
 import predictor.namer.ui.expand.faceRecognition.adapter.FaceCollectAdapter;
 import predictor.namer.ui.expand.faceRecognition.adapter.FaceRecogMainAdapter;
 import predictor.namer.ui.expand.faceRecognition.age_beauty.FaceABMorePerson;
