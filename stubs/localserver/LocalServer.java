@@ -68,6 +68,8 @@ public class LocalServer implements HttpHandler {
         VoteServer.register(server);
         PayServer.register(server);
         DailyLuckServer.register(server);
+        DreamServer.register(server);
+        FaceServer.register(server);
 
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         Executor executor = Executors.newCachedThreadPool();
