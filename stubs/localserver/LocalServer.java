@@ -35,7 +35,7 @@ import javax.net.ssl.SSLContext;
 
 public class LocalServer implements HttpHandler {
 
-    /** One endpoint: answers a request with the body of a 200 response. */
+    /** One endpoint: answers a request with the body of a 200 response, or null when it sent its own. */
     public interface Endpoint {
         String answer(HttpExchange exchange) throws Exception;
     }
@@ -62,6 +62,8 @@ public class LocalServer implements HttpHandler {
         LocalServer server = new LocalServer();
         AppConfigServer.register(server);
         AdServer.register(server);
+        PalmServer.register(server);
+        BabyServer.register(server);
 
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         Executor executor = Executors.newCachedThreadPool();
@@ -116,6 +118,9 @@ public class LocalServer implements HttpHandler {
                 body = "no endpoint for " + host + path;
             } else {
                 body = endpoint.answer(exchange);
+                if (body == null) {
+                    return; // the endpoint sent its own answer (binary, such as an image)
+                }
             }
         } catch (Exception e) {
             status = 500;
