@@ -16,7 +16,6 @@ import predictor.namer.pay.NamePayUtil;
 import predictor.namer.ui.expand.BaseActivity;
 import predictor.namer.ui.expand.paper.jarclass.PaperInfo;
 import predictor.namer.ui.expand.paper.jarclass.ParsePaper;
-import predictor.namer.ui.main.AcMain;
 import predictor.namer.util.MyUtil;
 import predictor.namer.widget.TitleBarView;
 import predictor.utilies.ResourceDecoder;
@@ -94,9 +93,9 @@ public class AcLingfuListClass extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // opened from the notification there may be nothing beneath: go to the main screen
+        // opened from the notification there may be nothing beneath: start the app
         if (keyCode == KeyEvent.KEYCODE_BACK && getIntent().getBooleanExtra("fromPush", false)) {
-            startActivity(new Intent(this, AcMain.class));
+            startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
             finish();
         }
         return super.onKeyDown(keyCode, event);
