@@ -39,7 +39,7 @@ class DailyLuckServer {
                     .append("\" Date=\"").append(date).append('"');
             int sum = 0, best = 0, bestGrade = -1;
             for (int g = 0; g < GRADES.length; g++) {
-                int grade = 50 + ((seed >>> g) * 31 + g * 17) % 50;
+                int grade = 50 + Math.floorMod((seed >>> g) * 31 + g * 17, 50);
                 sum += grade;
                 if (grade > bestGrade) {
                     bestGrade = grade;
