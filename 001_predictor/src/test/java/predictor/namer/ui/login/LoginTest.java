@@ -1,0 +1,74 @@
+package predictor.namer.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import localserver.LocalServer;
+import predictor.namer.R;
+import predictor.namer.ui.main.AcMain;
+import predictor.namer.ui.main.StartRun;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void anAccountRegisteredFromTheSettingsLoginRowIsSignedInAndSignsInAgain() throws Exception {
+        LocalServer.start();
+        // the vivo channel shows the login row
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("UMENG_CHANNEL", "vivo");
+        ActivityController<AcMain> controller = Robolectric.buildActivity(AcMain.class).setup();
+        AcMain main = controller.get();
+        main.findViewById(R.id.tab_fate).performClick();
+        StartRun.idle();
+        View settings = StartRun.page(main, 3);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_login).getVisibility());
+        settings.findViewById(R.id.ll_login).performClick();
+
+        Intent loginIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AcPasswordLogin.class.getName(), loginIntent.getComponent().getClassName());
+        AcPasswordLogin login = Robolectric.buildActivity(AcPasswordLogin.class, loginIntent).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        ShadowActivity.IntentForResult registerIntent = shadowOf(login).getNextStartedActivityForResult();
+        final AcUserRegister register = Robolectric.buildActivity(AcUserRegister.class, registerIntent.intent).setup().get();
+        ((EditText) register.findViewById(R.id.start_edt_user)).setText("小明2024");
+        ((EditText) register.findViewById(R.id.start_edt_password)).setText("abc123");
+        ((EditText) register.findViewById(R.id.start_edt_password_again)).setText("abc123");
+        register.findViewById(R.id.start_tv_register).performClick();
+        StartRun.until(register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        shadowOf(login).receiveResult(registerIntent.intent, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+
+        controller.pause().resume();
+        assertEquals("小明2024", ((TextView) settings.findViewById(R.id.tv_user)).getText().toString());
+
+        // signed out, the account signs in by name and password
+        LoginUtils.setLogin(false);
+        final AcPasswordLogin again = Robolectric.buildActivity(AcPasswordLogin.class, loginIntent).setup().get();
+        again.findViewById(R.id.tv_password_title).performClick();
+        ((EditText) again.findViewById(R.id.edt_user)).setText("小明2024");
+        ((EditText) again.findViewById(R.id.edt_password)).setText("abc123");
+        again.findViewById(R.id.img_agree).performClick();
+        again.findViewById(R.id.tv_login).performClick();
+        StartRun.until(again::isFinishing);
+        assertTrue(LoginUtils.isLogin());
+        assertEquals("小明2024", LoginUtils.getUser().User);
+    }
+}
