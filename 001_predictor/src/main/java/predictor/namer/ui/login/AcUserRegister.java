@@ -1,5 +1,6 @@
 package predictor.namer.ui.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,8 @@ import predictor.user.UserInfo;
 
 /**
  * Registers an account by user name and password (RegisterType 0 of the sign-in server), signs it
- * in and answers RESULT_OK to the sign-in page that opened it.
+ * in, opens the birthday page as the phone registration does and answers RESULT_OK to the sign-in
+ * page that opened it.
  */
 public class AcUserRegister extends BaseActivity implements View.OnClickListener {
     private EditText edt_user;
@@ -90,6 +92,7 @@ public class AcUserRegister extends BaseActivity implements View.OnClickListener
                                 UserInfo userInfo = LoginUtils.parseUser(json.getString("Data"));
                                 LoginUtils.loginSuccess(AcUserRegister.this, userInfo);
                                 ToastUtil.makeText("注册成功");
+                                startActivity(new Intent(AcUserRegister.this, AcRegisterBirthday.class));
                                 setResult(RESULT_OK);
                                 finish();
                             } else {

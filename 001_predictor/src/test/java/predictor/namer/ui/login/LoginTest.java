@@ -56,8 +56,22 @@ public class LoginTest {
         shadowOf(login).receiveResult(registerIntent.intent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
 
+        // the new account gives its nickname and birthday (the server knows it by its token)
+        Intent birthdayIntent = shadowOf(register).getNextStartedActivity();
+        final AcRegisterBirthday birthday = Robolectric.buildActivity(AcRegisterBirthday.class, birthdayIntent).setup().get();
+        ((EditText) birthday.findViewById(R.id.edt_nick_name)).setText("小明");
+        birthday.findViewById(R.id.tv_ok).performClick();
+        StartRun.until(birthday::isFinishing);
+        assertEquals("小明", LoginUtils.getUser().NickName);
+
         controller.pause().resume();
         assertEquals("小明2024", ((TextView) settings.findViewById(R.id.tv_user)).getText().toString());
+        // signed in, the row opens the profile the server keeps
+        settings.findViewById(R.id.ll_login).performClick();
+        final AcUserDetailNew profile = Robolectric.buildActivity(AcUserDetailNew.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final TextView nickname = profile.findViewById(R.id.et_nickname);
+        StartRun.until(() -> nickname.getText().length() > 0);
+        assertEquals("小明", nickname.getText().toString());
 
         // signed out, the account signs in by name and password
         LoginUtils.setLogin(false);
