@@ -87,6 +87,8 @@ class LoginServer {
         account.put("NickName", user);
         account.put("Mobile", byMobile ? user : "");
         account.put("Gender", "1");
+        // the birthday the app's birthday page starts from, until the user gives one
+        account.put("Birthday", "1990-01-01 00:00:00");
         accounts.put(user, account);
         return answer("0", "注册成功", userJson(account));
     }

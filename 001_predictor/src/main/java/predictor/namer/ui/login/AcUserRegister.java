@@ -1,6 +1,5 @@
 package predictor.namer.ui.login;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -23,8 +22,7 @@ import predictor.user.UserInfo;
 
 /**
  * Registers an account by user name and password (RegisterType 0 of the sign-in server), signs it
- * in, opens the birthday page as the phone registration does and answers RESULT_OK to the sign-in
- * page that opened it.
+ * in and answers RESULT_OK to the sign-in page that opened it.
  */
 public class AcUserRegister extends BaseActivity implements View.OnClickListener {
     private EditText edt_user;
@@ -92,7 +90,6 @@ public class AcUserRegister extends BaseActivity implements View.OnClickListener
                                 UserInfo userInfo = LoginUtils.parseUser(json.getString("Data"));
                                 LoginUtils.loginSuccess(AcUserRegister.this, userInfo);
                                 ToastUtil.makeText("注册成功");
-                                startActivity(new Intent(AcUserRegister.this, AcRegisterBirthday.class));
                                 setResult(RESULT_OK);
                                 finish();
                             } else {

@@ -1,6 +1,7 @@
 package predictor.namer.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 import predictor.namer.R;
@@ -56,14 +58,6 @@ public class LoginTest {
         shadowOf(login).receiveResult(registerIntent.intent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
 
-        // the new account gives its nickname and birthday (the server knows it by its token)
-        Intent birthdayIntent = shadowOf(register).getNextStartedActivity();
-        final AcRegisterBirthday birthday = Robolectric.buildActivity(AcRegisterBirthday.class, birthdayIntent).setup().get();
-        ((EditText) birthday.findViewById(R.id.edt_nick_name)).setText("小明");
-        birthday.findViewById(R.id.tv_ok).performClick();
-        StartRun.until(birthday::isFinishing);
-        assertEquals("小明", LoginUtils.getUser().NickName);
-
         controller.pause().resume();
         assertEquals("小明2024", ((TextView) settings.findViewById(R.id.tv_user)).getText().toString());
         // signed in, the row opens the profile the server keeps
@@ -71,7 +65,7 @@ public class LoginTest {
         final AcUserDetailNew profile = Robolectric.buildActivity(AcUserDetailNew.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final TextView nickname = profile.findViewById(R.id.et_nickname);
         StartRun.until(() -> nickname.getText().length() > 0);
-        assertEquals("小明", nickname.getText().toString());
+        assertEquals("小明2024", nickname.getText().toString());
 
         // signed out, the account signs in by name and password
         LoginUtils.setLogin(false);
@@ -84,5 +78,22 @@ public class LoginTest {
         StartRun.until(again::isFinishing);
         assertTrue(LoginUtils.isLogin());
         assertEquals("小明2024", LoginUtils.getUser().User);
+    }
+
+    @Test
+    public void signingInNeedsTheAgreementAndAnAccountTheServerKnows() throws Exception {
+        LocalServer.start();
+        AcPasswordLogin login = Robolectric.buildActivity(AcPasswordLogin.class).setup().get();
+        login.findViewById(R.id.tv_password_title).performClick();
+        ((EditText) login.findViewById(R.id.edt_user)).setText("nobody");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("abc123");
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals("请选勾选同意", ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.img_agree).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        StartRun.until(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(LoginUtils.isLogin());
     }
 }
