@@ -1,0 +1,77 @@
+package predictor.namer.ui.expand.facemeasure.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import localserver.LocalServer;
+import predictor.namer.R;
+import predictor.namer.pay.PayTypeDialog;
+import predictor.namer.ui.expand.facemeasure.utils.FaceFileUtils;
+
+/** J32: a face-scan reading from the hub to the paid result, with the local analysis stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start();
+    }
+
+    @Test
+    public void scannedFaceIsFoundAndItsResultWaitsForPayment() throws Exception {
+        AcFaceMainClass hub = Robolectric.buildActivity(AcFaceMainClass.class,
+                new Intent(RuntimeEnvironment.getApplication(), AcFaceMainClass.class)).setup().get();
+        AbsListView tests = (AbsListView) ((androidx.viewpager.widget.ViewPager) hub.findViewById(R.id.vp_view)).getChildAt(0);
+        tests.performItemClick(tests.getAdapter().getView(0, null, tests), 0, 0);
+        Intent choose = shadowOf(hub).getNextStartedActivity();
+        assertEquals("measure", choose.getStringExtra("from"));
+
+        // take a photo: the camera writes the picture where the screen asked for it
+        Activity chooser = Robolectric.buildActivity(AcChooseClass.class, choose).setup().get();
+        chooser.findViewById(R.id.face_measure_post).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        Intent camera = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        String photo = FaceFileUtils.getInstance(chooser).getFilePath() + FaceFileUtils.FaceMeasureImgName;
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo));
+        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent test = shadowOf(chooser).getNextStartedActivity();
+
+        AcFaceTestClass scan = Robolectric.buildActivity(AcFaceTestClass.class, test).setup().get();
+        scan.findViewById(R.id.face_measure_post).performClick();
+        View result = scan.findViewById(R.id.face_get_result_btn);
+        for (int i = 0; i < 300 && result.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.VISIBLE, result.getVisibility());
+        while (shadowOf(scan).getNextStartedActivity() != null) {
+            // the camera and earlier screens
+        }
+        ShadowLooper.idleMainLooper();
+        result.performClick();
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayTypeDialog);
+    }
+}
