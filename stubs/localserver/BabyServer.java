@@ -1,10 +1,11 @@
 /*
  * Stands for the baby-look server (api.service-one.example, /api/TenMain/*): a plain stand-in for
- * the prediction itself (image ML). DetectForName takes the two parents' photos for a name order
- * that has not been used yet, and answers with the two photos blended half and half as the baby's
- * picture at each age, an even luck line and a text saying that no prediction is made; the order
- * is then used, which IsUsingForName reports. Image serves the pictures it made, and a plain
- * placeholder for the app's bundled example (res/raw/baby_example).
+ * the prediction itself (image ML). DetectForName takes the two parents' photos for a paid name
+ * order (PayServer) that has not been used yet, and answers with the two photos blended half and
+ * half as the baby's picture at each age, an even luck line and a text saying that no prediction
+ * is made; the order is then used, which IsUsingForName reports (both refuse an unpaid order).
+ * Image serves the pictures it made, and a plain placeholder for the app's bundled example
+ * (res/raw/baby_example).
  */
 package localserver;
 
@@ -25,6 +26,7 @@ import javax.imageio.ImageIO;
 class BabyServer {
     static final String HOST = "api.service-one.example";
     static final String NO_PREDICTION = "本地替代服务器不做长相预测，图片为父母照片的合成";
+    static final String UNPAID = "订单未支付";
     private static final int SIZE = 256;
 
     private static final Set<String> usedOrders = new HashSet<>();
@@ -33,15 +35,19 @@ class BabyServer {
 
     static void register(LocalServer server) {
         server.add(HOST, "/api/TenMain/IsUsingForName", exchange -> {
+            String order = Requests.query(exchange).get("orderId");
+            if (!PayServer.isPaid(order)) {
+                return Requests.result("1", UNPAID, "null");
+            }
             synchronized (usedOrders) {
-                return Requests.result("0", "", String.valueOf(usedOrders.contains(Requests.query(exchange).get("orderId"))));
+                return Requests.result("0", "", String.valueOf(usedOrders.contains(order)));
             }
         });
         server.add(HOST, "/api/TenMain/DetectForName", exchange -> {
             Map<String, byte[]> form = Requests.multipart(exchange);
             String order = Requests.text(form.get("OrderId"));
-            if (order == null || order.isEmpty()) {
-                return Requests.result("1", "订单号为空", "null");
+            if (!PayServer.isPaid(order)) {
+                return Requests.result("1", UNPAID, "null");
             }
             byte[] baby = blend(form.get("img1"), form.get("img2"));
             if (baby == null) {

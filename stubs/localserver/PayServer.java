@@ -46,6 +46,11 @@ public class PayServer {
         System.setProperty(PAID + orderId, "paid");
     }
 
+    /** Whether the order is paid, for the servers that sell through a paid order. */
+    static boolean isPaid(String orderId) {
+        return orderId != null && System.getProperty(PAID + orderId) != null;
+    }
+
     private static synchronized String newOrderId() {
         return String.format(Locale.US, "%d%04d", System.currentTimeMillis(), ++orders);
     }

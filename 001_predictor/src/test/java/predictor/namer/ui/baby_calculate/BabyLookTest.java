@@ -30,6 +30,7 @@ import javax.imageio.ImageIO;
 import com.google.gson.Gson;
 
 import localserver.LocalServer;
+import localserver.PayServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,14 +58,19 @@ public class BabyLookTest {
     }
 
     @Test
-    public void aPaidOrderUnlocksOnePredictionFromBothPhotos() throws Exception {
+    public void aPaidNameOrderUnlocksOnePredictionFromBothPhotos() throws Exception {
         BabyQuestionActivity question = Robolectric.buildActivity(BabyQuestionActivity.class).setup().get();
         question.findViewById(R.id.tv_ok).performClick();
         assertEquals("订单号获取失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(question).getNextStartedActivity());
 
-        OrderUtils.writeOrder("张3", "N3" + System.nanoTime()); // as the pay screen keeps a name order
+        String order = "N3" + System.nanoTime();
+        OrderUtils.writeOrder("张3", order); // as the pay screen keeps a name order before paying
         question = Robolectric.buildActivity(BabyQuestionActivity.class).setup().get();
+        question.findViewById(R.id.tv_ok).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("确定", ((TextView) question.findViewById(R.id.tv_ok)).getText().toString()); // unpaid: still locked
+        PayServer.markPaid(order);
         question.findViewById(R.id.tv_ok).performClick();
         await(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
         question.findViewById(R.id.tv_ok).performClick();
@@ -105,6 +111,7 @@ public class BabyLookTest {
         input.order = "N3" + System.nanoTime();
         input.malePath = "no_face_male.jpg";
         input.femalePath = "no_face_female.jpg";
+        PayServer.markPaid(input.order);
         String folder = FaceFileUtils.getInstance(RuntimeEnvironment.getApplication()).getFilePath();
         for (String name : new String[]{input.malePath, input.femalePath}) {
             Files.write(new File(FaceFileUtils.getInstance(RuntimeEnvironment.getApplication()).CreateFile(folder, name).getPath()).toPath(), "text".getBytes());
