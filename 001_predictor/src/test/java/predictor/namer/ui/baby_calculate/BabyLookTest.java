@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import predictor.namer.R;
 import predictor.namer.ui.expand.facemeasure.utils.FaceFileUtils;
 import predictor.namer.ui.expand.facemeasure.view.AcPictureCutClass;
+import predictor.namer.ui.expand.share.AcShareDialog;
 import predictor.namer.ui.setup.BabyQuestionActivity;
 import predictor.namer.util.IOUtils;
 import predictor.namer.util.OrderUtils;
@@ -125,13 +126,15 @@ public class BabyLookTest {
     }
 
     @Test
-    public void theExampleShowsTheBundledResult() {
+    public void theExampleShowsAndSharesTheBundledResult() {
         AcBabyCalculateMain main = Robolectric.buildActivity(AcBabyCalculateMain.class).setup().get();
         main.findViewById(R.id.tv_example).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         AcBabyResult result = Robolectric.buildActivity(AcBabyResult.class, next).setup().get();
         assertEquals("体型匀称", ((TextView) result.findViewById(R.id.tv_shape)).getText().toString());
         assertEquals(2, ((RecyclerView) result.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+        result.findViewById(R.id.tv_share).performClick();
+        assertEquals(AcShareDialog.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

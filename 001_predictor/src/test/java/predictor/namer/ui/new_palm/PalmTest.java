@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -38,9 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import predictor.money.MoneyServer;
 import predictor.namer.R;
+import predictor.namer.ui.expand.share.AcShareDialog;
 import predictor.namer.ui.new_palm.model.PalmCheckModel;
 import predictor.namer.util.UUIDUtil;
 
@@ -77,6 +80,10 @@ public class PalmTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0分", ((TextView) screen.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("手相", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the repeated-tap window
+        screen.findViewById(R.id.ll_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AcShareDialog.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
