@@ -28,8 +28,9 @@ public class FaceFileUtils {
         this.context = context.getApplicationContext();
     }
 
+    /** One instance per application (a new application, as in a new test, gets its own). */
     public static synchronized FaceFileUtils getInstance(Context context) {
-        if (utils == null) {
+        if (utils == null || utils.context != context.getApplicationContext()) {
             utils = new FaceFileUtils(context);
         }
         return utils;
