@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -22,6 +24,7 @@ import java.io.File;
 import localserver.LocalServer;
 import predictor.namer.R;
 import predictor.namer.ui.main.frgs.FaceFragment;
+import predictor.namer.ui.main.frgs.FavoriteFragment;
 import predictor.namer.ui.main.frgs.GetNameFragment;
 import predictor.namer.ui.main.frgs.ParsingNameFragment;
 import predictor.namer.ui.main.frgs.SettingFragment;
@@ -75,5 +78,18 @@ public class StartTest {
                 assertEquals(other == tab, main.findViewById(tabs[other]).isSelected());
             }
         }
+    }
+
+    @Test
+    public void theHwChannelShowsTheFavouritesInTheThirdTab() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("UMENG_CHANNEL", "HW");
+        AcMain main = Robolectric.buildActivity(AcMain.class).setup().get();
+        main.findViewById(R.id.tab_favorite).performClick();
+        StartRun.idle();
+
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.vpg_main)).getAdapter();
+        assertEquals(FavoriteFragment.class, pages.getItem(2).getClass());
+        assertEquals("收藏", ((TextView) main.findViewById(R.id.tab_favorite)).getText().toString());
     }
 }
