@@ -669,6 +669,8 @@ public class NamePayUtil {
             writer.write(EncryptAES.encode(orderNoJson));
             writer.flush();
             writer.close();
+            // readers take the orders from preferences once synced: keep them the same as the file
+            NamePayUtil.setOrder("buyName4", orderNoJson);
         } catch (Exception e) {
             if (!merged) {
                 bool = false;
@@ -756,6 +758,8 @@ public class NamePayUtil {
             writer.newLine();
             writer.flush();
             writer.close();
+            // the cached counts are read again from the file, which now holds this order
+            NamePayUtil.setIsSync("buyNameCache", false);
         } catch (Exception e) {
             e.printStackTrace();
             bool = false;
