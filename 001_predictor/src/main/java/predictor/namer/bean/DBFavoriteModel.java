@@ -95,4 +95,10 @@ public class DBFavoriteModel implements Serializable {
     public void setDateText(String dateText) {
         this.dateText = dateText;
     }
+
+    /** The full name: a list of models reads as the names it holds (the vote records keep that text). */
+    @Override
+    public String toString() {
+        return fullName;
+    }
 }

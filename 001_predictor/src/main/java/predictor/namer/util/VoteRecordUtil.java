@@ -42,7 +42,7 @@ public class VoteRecordUtil {
                 File file = new File(Environment.getExternalStorageDirectory().getPath()
                         + "/PredictorNamer/VoteRecord");
                 if (!file.exists())
-                    return null;
+                    return getVoteRecord();
                 InputStreamReader can = new InputStreamReader(new FileInputStream(file),"UTF-8");
                 BufferedReader bf = new BufferedReader(can);
                 String s;
@@ -55,8 +55,8 @@ public class VoteRecordUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Even a null record from a missing or unreadable file is stored and marked synced, so
-            // the file is not read again; a missing file returns early and is not marked.
+            // Even a null record from an unreadable file is stored and marked synced, so the file is
+            // not read again; without a file, the records saved on this device are the record.
             setVoteRecord(record);
             setIsSync(true);
         }
