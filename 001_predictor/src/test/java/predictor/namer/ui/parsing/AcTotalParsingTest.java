@@ -1,0 +1,56 @@
+package predictor.namer.ui.parsing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import localserver.LocalServer;
+import predictor.fate.EightUtilsTest;
+import predictor.namer.R;
+import predictor.namer.bean.SameTopValue;
+import predictor.namer.network.RetrofitHelper;
+import predictor.namer.network.api.SameNameAPI;
+import predictor.namer.sql.FavoriteFullNameDao;
+import predictor.utilies.Utilities;
+
+/**
+ * J04: a name's analysis pages as AcTotalParsing opens them (AcTotalParsing itself cannot start:
+ * its five-grid table is a hidden resource that ships empty).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AcTotalParsingTest {
+
+    @Test
+    public void sameNameStatisticsShowAndTheNameCanBeKept() throws Exception {
+        LocalServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        Utilities.CopyDB(EightUtilsTest.DB_PARTS, context);
+        SameTopValue sameTop = RetrofitHelper.createApi(SameNameAPI.class, "http://samename.example:8065/")
+                .obtainSameName("李浩然").toBlocking().first();
+        assertEquals(5, sameTop.getProvincesBean().getProvinceTopFiveList().size());
+        float share = sameTop.getAnimalsBean().getZodiacTopFivePercent().get(0);
+        assertTrue(share >= sameTop.getAnimalsBean().getZodiacTopFivePercent().get(4) && share <= 1);
+
+        Intent intent = new Intent(context, AcEachAnalysis.class).putExtra("XING", "李").putExtra("NAME", "浩然")
+                .putExtra("FRACTION", 95).putExtra("IS_FAVORITED", false).putExtra("SAME_TOP_VALUE", sameTop)
+                .putExtra("START_UP_PAGE", "同名统计");
+        AcEachAnalysis activity = Robolectric.buildActivity(AcEachAnalysis.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("hào", ((TextView) activity.findViewById(R.id.tv_first_name_pinyin)).getText().toString());
+        assertEquals("水", ((TextView) activity.findViewById(R.id.tv_frist_name_wx)).getText().toString());
+        activity.findViewById(R.id.igv_favorite).performClick();
+        assertEquals("李浩然", new FavoriteFullNameDao(context).getFavoriteFullNameList().get(0).getFullName());
+    }
+}
