@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import localserver.LocalServer;
+import predictor.namer.NamesTests;
 import predictor.namer.R;
 import predictor.namer.bean.DBFavoriteModel;
 import predictor.namer.sql.FavoriteFullNameDao;
@@ -35,6 +36,7 @@ public class AcFavoriteTest {
     @Test
     public void chosenFavouritesGetAVotePageToShare() throws Exception {
         LocalServer.start();
+        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         FavoriteFullNameDao dao = new FavoriteFullNameDao(context);
         dao.addFavoriteFullName(new DBFavoriteModel("李浩然", false));

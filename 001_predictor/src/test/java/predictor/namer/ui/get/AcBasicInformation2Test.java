@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import localserver.LocalServer;
 import predictor.fate.EightUtilsTest;
+import predictor.namer.NamesTests;
 import predictor.namer.R;
 import predictor.namer.bean.NameBean;
 import predictor.namer.network.RetrofitHelper;
@@ -35,6 +36,7 @@ public class AcBasicInformation2Test {
     @Test
     public void firstPageOfNamesShowsAndMorePagesGoToPay() throws Exception {
         LocalServer.start();
+        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         Utilities.CopyDB(EightUtilsTest.DB_PARTS, context);
         Translation.InitDictionary(R.raw.fan, R.raw.jian, context);

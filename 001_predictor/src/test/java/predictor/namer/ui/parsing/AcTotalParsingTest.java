@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import localserver.LocalServer;
 import predictor.fate.EightUtilsTest;
+import predictor.namer.NamesTests;
 import predictor.namer.R;
 import predictor.namer.bean.SameTopValue;
 import predictor.namer.network.RetrofitHelper;
@@ -34,6 +35,7 @@ public class AcTotalParsingTest {
     @Test
     public void sameNameStatisticsShowAndTheNameCanBeKept() throws Exception {
         LocalServer.start();
+        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         Utilities.CopyDB(EightUtilsTest.DB_PARTS, context);
         SameTopValue sameTop = RetrofitHelper.createApi(SameNameAPI.class, "http://samename.example:8065/")

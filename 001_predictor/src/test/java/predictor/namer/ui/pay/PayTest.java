@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -23,27 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 import localserver.LocalServer;
 import localserver.PayServer;
 import predictor.namer.R;
+import predictor.namer.NamesTests;
 import predictor.namer.pay.NamePayUtil;
 import predictor.namer.util.OrderUtils;
 
 /** J05: paying for names; the pay services answer unpaid unless the test itself marks a payment made. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-
-    /** Runs the main looper (and its clock) until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
 
     private static boolean failureShown() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -53,6 +41,7 @@ public class PayTest {
     @Test
     public void levelOrderUnlocksOnlyWhenTheServerSaysPaid() throws Exception {
         LocalServer.start();
+        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         // the screen's purchase banner animates without end: its frames run only as the test's clock moves
         ShadowChoreographer.setPaused(true);
@@ -60,16 +49,16 @@ public class PayTest {
         final Activity activity = Robolectric.buildActivity(AcPay2.class, intent).setup().get();
 
         activity.findViewById(R.id.rl_alipay).performClick();
-        waitFor(() -> !OrderUtils.readOrder("张2").isEmpty());
-        waitFor(PayTest::failureShown);
+        NamesTests.waitFor(() -> !OrderUtils.readOrder("张2").isEmpty());
+        NamesTests.waitFor(PayTest::failureShown);
         assertNull(NamePayUtil.unlockCount("张"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         final String unpaidOrder = OrderUtils.readOrder("张2");
         activity.findViewById(R.id.rl_alipay).performClick();
-        waitFor(() -> !OrderUtils.readOrder("张2").equals(unpaidOrder));
+        NamesTests.waitFor(() -> !OrderUtils.readOrder("张2").equals(unpaidOrder));
         PayServer.markPaid(OrderUtils.readOrder("张2"));
-        waitFor(activity::isFinishing);
+        NamesTests.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(NamePayUtil.unlockCount("张").level2);
         assertFalse(NamePayUtil.unlockCount("张").level1);
@@ -77,18 +66,19 @@ public class PayTest {
 
     @Test
     public void alipayForFiveHundredNamesRecordsThePaidOrder() throws Exception {
+        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, AcPay.class).putExtra("surname", "李").putExtra("SELECT_ONE", true);
         final Activity activity = Robolectric.buildActivity(AcPay.class, intent).setup().get();
 
         activity.findViewById(R.id.btn_alipay).performClick();
-        waitFor(PayTest::failureShown);
+        NamesTests.waitFor(PayTest::failureShown);
         assertEquals(0, (int) NamePayUtil.unlockCount(context, "李", 2000).toBlocking().first());
 
         PayTask.setPaidForTest(true);
         try {
             activity.findViewById(R.id.btn_alipay).performClick();
-            waitFor(activity::isFinishing);
+            NamesTests.waitFor(activity::isFinishing);
         } finally {
             PayTask.setPaidForTest(false);
         }
