@@ -4,7 +4,10 @@
  * working replacement. It builds given names from the characters of the app's own Stroke table
  * (001_predictor/src/main/db/10_words.sql: stroke count and element of each character) and answers
  * in the XML that predictor.namer.bean.NameBean maps, or for the score in the JSON that
- * ParsingNameFragment reads. The request parameters come encrypted as NameServerUtils.Crypt makes
+ * ParsingNameFragment reads. The dialect voice list (fs.namer.example UserGoodNew.ashx,
+ * type=GetDialectVoiceList) names each dialect for the character asked, but this stand-in has no
+ * recordings: every entry says none exists (voice5 "0"), so the app offers no dialect voice. The
+ * request parameters come encrypted as NameServerUtils.Crypt makes
  * them (AES/CBC of "key=value&..."); this server decrypts them with the same key and IV.
  */
 package localserver;
@@ -52,6 +55,7 @@ class NameServer {
         server.add("fs.namer.example", "/AdXmlSourcesNew.ashx", names);
         server.add("names.example", "/GetSimilarNames.ashx", names);
         server.add("fs.namer.example", "/GetAdName.ashx", exchange -> score(query(exchange).get("name")));
+        server.add("fs.namer.example", "/UserGoodNew.ashx", exchange -> dialectVoices(query(exchange).get("Word")));
     }
 
     /** The query parameters, URL-decoded. */
@@ -231,6 +235,17 @@ class NameServer {
                     .append("\" PopularGrade=\"").append(codeSum(name) % 10).append("\"/>");
         }
         return xml.append("</Data>").toString();
+    }
+
+    /** The dialect voice entries of a character, none of them recorded. */
+    static String dialectVoices(String word) {
+        String[] dialects = {"上海话", "苏州话", "无锡话", "闽南话", "潮州话", "客家话", "广州话"};
+        StringBuilder json = new StringBuilder("{\"Rows\":[");
+        for (int i = 0; i < dialects.length; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"voice1\":\"").append(word).append("\",\"voice2\":\"\",\"voice3\":\"")
+                    .append(dialects[i]).append("\",\"voice4\":\"\",\"ID\":\"").append(i + 1).append("\",\"voice5\":\"0\"}");
+        }
+        return json.append("],\"Total\":\"").append(dialects.length).append("\"}").toString();
     }
 
     /** Whether the name sounds well in a dialect (1) or not (0). */
