@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -32,6 +33,7 @@ public class CircleProgress extends TextView {
         super(context);
         setGravity(Gravity.CENTER);
         setTextSize(Math.max(8, width / 6f / context.getResources().getDisplayMetrics().scaledDensity));
+        setLayoutParams(new ViewGroup.LayoutParams(width, height));
         measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         layout(0, 0, width, height);
     }

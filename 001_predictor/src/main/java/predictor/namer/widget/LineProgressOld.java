@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -33,6 +34,7 @@ public class LineProgressOld extends TextView {
     public LineProgressOld(Context context, int width, int height) {
         super(context);
         setGravity(Gravity.CENTER_VERTICAL);
+        setLayoutParams(new ViewGroup.LayoutParams(width, height));
         measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         layout(0, 0, width, height);
     }

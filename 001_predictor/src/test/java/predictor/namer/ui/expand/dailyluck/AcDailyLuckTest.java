@@ -74,4 +74,42 @@ public class AcDailyLuckTest {
         // another sex is another reading
         assertEquals(0, DailyLuckData.getCacheDailyLuckData(context, today, 1, birthday.getTime(), 1).size());
     }
+
+    @Test
+    public void widgetShowsTheMembersCachedReadingAndOpensItsLuck() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        DailyLuckData.Member member = new DailyLuckData.Member();
+        member.id = "m2";
+        member.name = "小红";
+        member.gender = 0;
+        member.birthday = new java.util.Date(500000000000L);
+        DailyLuckData.addOrUpdateMember(context, member);
+        DailyLuckData.DailyLuckInfo today = member.getTodayDailyLuck(context);
+
+        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(context);
+        int id = shadowOf(manager).createWidget(DailyLuckWidget.class, R.layout.dailyluck_widget);
+        android.view.View widget = shadowOf(manager).getViewFor(id);
+        assertEquals(String.valueOf(today.gradeMap.get("conclusion")), ((TextView) widget.findViewById(R.id.tv_conclusion)).getText().toString());
+        widget.findViewById(R.id.fl_main).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AcDailyLuck.class.getName(), opened.getComponent().getClassName());
+        AcDailyLuck screen = Robolectric.buildActivity(AcDailyLuck.class, opened).setup().get();
+        assertTrue(((TextView) screen.findViewById(R.id.tv_member_name)).getText().toString().startsWith("小红"));
+    }
+
+    @Test
+    public void dailyPushNamesTheBestAttributeAndOpensTheMember() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        DailyLuckData.DailyLuckInfo info = new DailyLuckData.DailyLuckInfo();
+        info.birthday = new java.util.Date(500000000000L);
+        info.gender = 1;
+        for (AcDailyLuck.attribute a : AcDailyLuck.attribute.values()) info.gradeMap.put(a.name(), 60);
+        info.gradeMap.put(AcDailyLuck.attribute.career.name(), 90);
+        DailyLuckNotification.show(context, info, "小明", "m1");
+        android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
+        android.app.Notification push = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("今日事业最佳(小明)", push.extras.getString(android.app.Notification.EXTRA_TITLE));
+        Intent opens = shadowOf(push.contentIntent).getSavedIntent();
+        assertEquals("m1", opens.getStringExtra("memberID"));
+    }
 }
