@@ -66,6 +66,7 @@ public class AcBasicInformation2Test {
         assertTrue(nameBean.countBean.getTotal() > 50);
 
         activity.findViewById(R.id.btn_show_more_good_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(AcPay.class.getName(), pay.getComponent().getClassName());
         assertEquals("张", pay.getStringExtra("surname"));

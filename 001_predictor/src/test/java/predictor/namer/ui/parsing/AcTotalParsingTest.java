@@ -53,6 +53,7 @@ public class AcTotalParsingTest {
         assertEquals("hào", ((TextView) activity.findViewById(R.id.tv_first_name_pinyin)).getText().toString());
         assertEquals("水", ((TextView) activity.findViewById(R.id.tv_frist_name_wx)).getText().toString());
         activity.findViewById(R.id.igv_favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("李浩然", new FavoriteFullNameDao(context).getFavoriteFullNameList().get(0).getFullName());
     }
 }
