@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,7 @@ import java.io.File;
 import localserver.LocalServer;
 import predictor.namer.R;
 import predictor.namer.ui.main.frgs.FaceFragment;
+import predictor.namer.ui.main.frgs.FavoriteFragment;
 import predictor.namer.ui.main.frgs.GetNameFragment;
 import predictor.namer.ui.main.frgs.ParsingNameFragment;
 import predictor.namer.ui.main.frgs.SettingFragment;
@@ -30,6 +34,11 @@ import predictor.utilies.Utilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void clicks() throws Exception {
+        StartRun.enableClicks();
+    }
 
     @Test
     public void agreeingAtTheLauncherLeadsThroughTheSplashToTheFourTabs() throws Exception {
@@ -75,5 +84,18 @@ public class StartTest {
                 assertEquals(other == tab, main.findViewById(tabs[other]).isSelected());
             }
         }
+    }
+
+    @Test
+    public void theHwChannelShowsTheFavouritesInTheThirdTab() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("UMENG_CHANNEL", "HW");
+        AcMain main = Robolectric.buildActivity(AcMain.class).setup().get();
+        main.findViewById(R.id.tab_favorite).performClick();
+        StartRun.idle();
+
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.vpg_main)).getAdapter();
+        assertEquals(FavoriteFragment.class, pages.getItem(2).getClass());
+        assertEquals("收藏", ((TextView) main.findViewById(R.id.tab_favorite)).getText().toString());
     }
 }
