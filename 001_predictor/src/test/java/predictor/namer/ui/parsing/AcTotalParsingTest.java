@@ -56,4 +56,25 @@ public class AcTotalParsingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("李浩然", new FavoriteFullNameDao(context).getFavoriteFullNameList().get(0).getFullName());
     }
+
+    @Test
+    public void soundPageComparesTonesAndOpensTheDialects() throws Exception {
+        NamesTests.enableClicks();
+        Context context = RuntimeEnvironment.getApplication();
+        Utilities.CopyDB(EightUtilsTest.DB_PARTS, context);
+        Intent intent = new Intent(context, AcEachAnalysis.class).putExtra("XING", "王").putExtra("NAME", "明林")
+                .putExtra("FRACTION", 90).putExtra("SEX", 1).putExtra("START_UP_PAGE", "音律字形").putExtra("canRead", new int[7]);
+        AcEachAnalysis activity = Robolectric.buildActivity(AcEachAnalysis.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 王, 明 and 林 all have the rising tone
+        String analysis = ((TextView) activity.findViewById(R.id.tv_yl_analysis)).getText().toString();
+        assertTrue(analysis, analysis.contains("王与明与林声调相同"));
+        activity.findViewById(R.id.rl_shanghainese).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dialect = shadowOf(activity).getNextStartedActivity();
+        AcDialect dialectPage = Robolectric.buildActivity(AcDialect.class, dialect).setup().get();
+        assertEquals(context.getString(R.string.tv_txt_dialect_shanghainese_summary),
+                ((TextView) dialectPage.findViewById(R.id.tv_dialect_summary)).getText().toString().trim());
+    }
 }
