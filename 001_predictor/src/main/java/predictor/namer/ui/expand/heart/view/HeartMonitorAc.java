@@ -53,7 +53,6 @@ public class HeartMonitorAc extends BaseActivity {
             }
         });
         bpmText = (TextView) findViewById(R.id.heart_monitor_bpm);
-        HeartAnimUtils.getInstance().heartScaleAnim((ImageView) findViewById(R.id.heart_monitor_heart), true);
         ((SurfaceView) findViewById(R.id.heart_monitor_surface)).getHolder().addCallback(surfaceCallback);
         DialogUtil.getInstance().setOnCameraListener(new CameraControlInterface() {
             @Override
@@ -150,6 +149,10 @@ public class HeartMonitorAc extends BaseActivity {
                     sum += b;
                     count++;
                 }
+            }
+            if (bpm == 0) {
+                // the heart starts beating once a pulse is found
+                HeartAnimUtils.getInstance().heartScaleAnim((ImageView) findViewById(R.id.heart_monitor_heart), true);
             }
             bpm = sum / count;
             bpmText.setText(bpm + getString(R.string.heart_unit));
