@@ -5,11 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Helpers of the name screens' tests. */
 public final class NamesTests {
@@ -23,13 +20,4 @@ public final class NamesTests {
         assertTrue(condition.call());
     }
 
-    /**
-     * ButterKnife drops clicks until a post to the main looper re-enables them; a test that ended
-     * before that post ran leaves clicks off for the next test in the JVM.
-     */
-    public static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 }

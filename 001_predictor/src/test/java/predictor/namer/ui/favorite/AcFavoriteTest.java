@@ -36,7 +36,6 @@ public class AcFavoriteTest {
     @Test
     public void chosenFavouritesGetAVotePageToShare() throws Exception {
         LocalServer.start();
-        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         FavoriteFullNameDao dao = new FavoriteFullNameDao(context);
         dao.addFavoriteFullName(new DBFavoriteModel("李浩然", false));

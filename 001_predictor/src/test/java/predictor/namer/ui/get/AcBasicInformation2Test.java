@@ -36,7 +36,6 @@ public class AcBasicInformation2Test {
     @Test
     public void firstPageOfNamesShowsAndMorePagesGoToPay() throws Exception {
         LocalServer.start();
-        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         Utilities.CopyDB(EightUtilsTest.DB_PARTS, context);
         Translation.InitDictionary(R.raw.fan, R.raw.jian, context);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import predictor.namer.ui.main.StartRun;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    @Before
-    public void clicks() throws Exception {
-        StartRun.enableClicks();
-    }
 
     @Test
     public void anAccountRegisteredFromTheSettingsLoginRowIsSignedInAndSignsInAgain() throws Exception {

@@ -27,11 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -103,16 +101,6 @@ public class StartRun {
             Thread.sleep(50);
         }
         throw new AssertionError("gave up waiting");
-    }
-
-    /**
-     * ButterKnife drops clicks while its static "enabled" flag waits for a post to the main looper;
-     * a test that ended before that post ran leaves it off for the tests after it in the JVM.
-     */
-    public static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     public static void idle() {

@@ -35,7 +35,6 @@ public class AcTotalParsingTest {
     @Test
     public void sameNameStatisticsShowAndTheNameCanBeKept() throws Exception {
         LocalServer.start();
-        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         Utilities.CopyDB(EightUtilsTest.DB_PARTS, context);
         SameTopValue sameTop = RetrofitHelper.createApi(SameNameAPI.class, "http://samename.example:8065/")
@@ -59,7 +58,6 @@ public class AcTotalParsingTest {
 
     @Test
     public void soundPageComparesTonesAndOpensTheDialects() throws Exception {
-        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         Utilities.CopyDB(EightUtilsTest.DB_PARTS, context);
         Intent intent = new Intent(context, AcEachAnalysis.class).putExtra("XING", "王").putExtra("NAME", "明林")

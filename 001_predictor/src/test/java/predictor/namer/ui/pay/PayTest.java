@@ -41,7 +41,6 @@ public class PayTest {
     @Test
     public void levelOrderUnlocksOnlyWhenTheServerSaysPaid() throws Exception {
         LocalServer.start();
-        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         // the screen's purchase banner animates without end: its frames run only as the test's clock moves
         ShadowChoreographer.setPaused(true);
@@ -66,7 +65,6 @@ public class PayTest {
 
     @Test
     public void alipayForFiveHundredNamesRecordsThePaidOrder() throws Exception {
-        NamesTests.enableClicks();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, AcPay.class).putExtra("surname", "李").putExtra("SELECT_ONE", true);
         final Activity activity = Robolectric.buildActivity(AcPay.class, intent).setup().get();

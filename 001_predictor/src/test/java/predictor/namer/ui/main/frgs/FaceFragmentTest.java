@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import predictor.namer.ui.web.AcWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceFragmentTest {
-
-    @Before
-    public void clicks() throws Exception {
-        StartRun.enableClicks();
-    }
 
     @Test
     public void aFortuneTileOpensItsPageInTheWebScreen() {

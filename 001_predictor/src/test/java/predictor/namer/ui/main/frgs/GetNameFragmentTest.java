@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import predictor.namer.ui.main.StartRun;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetNameFragmentTest {
-
-    @Before
-    public void clicks() throws Exception {
-        StartRun.enableClicks();
-    }
 
     @Test
     public void surnameSexAndBirthDateBringTheThreeLevelsOfNamesToTheNameList() throws Exception {

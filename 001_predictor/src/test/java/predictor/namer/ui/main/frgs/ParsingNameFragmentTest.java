@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import predictor.namer.ui.parsing.AcTotalParsing;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParsingNameFragmentTest {
-
-    @Before
-    public void clicks() throws Exception {
-        StartRun.enableClicks();
-    }
 
     @Test
     public void aFullNameWithBirthDateIsScoredAndOpensTheAnalysis() throws Exception {

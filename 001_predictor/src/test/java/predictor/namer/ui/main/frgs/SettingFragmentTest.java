@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import predictor.namer.ui.setup.AcNameIntroduce;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class SettingFragmentTest {
-
-    @Before
-    public void clicks() throws Exception {
-        StartRun.enableClicks();
-    }
 
     @Test
     public void theSettingsRowsOpenNamingKnowledgeAboutAndCustomerService() throws Exception {
