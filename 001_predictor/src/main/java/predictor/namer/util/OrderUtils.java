@@ -152,6 +152,7 @@ public class OrderUtils {
 
         map.put(key, value);
         setOrder(JSON.toJSONString(map));
+        stringToFile(JSON.toJSONString(map), getOrderFile());
     }
 
     /**

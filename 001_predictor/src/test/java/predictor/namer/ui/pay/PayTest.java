@@ -39,6 +39,12 @@ public class PayTest {
     }
 
     @Test
+    public void anOrderKeptOnAFreshInstallIsReadBack() {
+        OrderUtils.writeOrder("王1", "N1001");
+        assertEquals("N1001", OrderUtils.readOrder("王1"));
+    }
+
+    @Test
     public void levelOrderUnlocksOnlyWhenTheServerSaysPaid() throws Exception {
         LocalServer.start();
         Context context = RuntimeEnvironment.getApplication();
