@@ -574,7 +574,7 @@ public class GetNameFragment extends BaseFragment {
                                 tv_animal.getText().toString()
                         );   //把这次的条件保存
                         Intent intent = new Intent(getContext(), AcBasicInformation2.class);
-                        intent.putExtra("NAMEBEAN", namBean);
+                        intent.putExtra("NAMEBEAN", nameBeans[0]);
                         intent.putExtra("NAMEBEANS", nameBeans);
                         intent.putExtra("IMPRESSION_WORDS_LIST", "全选");  //选中的含义代号
                         intent.putExtra("SURNAME", tvSurname.getEditableText().toString().trim());  //姓名信息

@@ -28,7 +28,7 @@ import predictor.namer.ui.main.StartRun;
 public class GetNameFragmentTest {
 
     @Test
-    public void surnameSexAndBirthDateBringTheThreeLevelsOfNamesToTheNameList() throws Exception {
+    public void surnameSexAndBirthDateOrMissingElementBringNamesToTheNameList() throws Exception {
         LocalServer.start();
         AcMain main = (AcMain) StartRun.startToMain();
         View form = StartRun.page(main, 0);
@@ -57,5 +57,29 @@ public class GetNameFragmentTest {
         for (Object level : levels) {
             assertNotNull(((NameBean) level));
         }
+        // whichever answer comes last, the list shows the ordinary (level 1) names
+        assertEquals(1, ((NameBean) list.getSerializableExtra("NAMEBEAN")).items.get(0).level);
+
+        // the 五行 page: each of the five can be picked; then a zodiac is asked for
+        form.findViewById(R.id.tv_select_date).performClick();
+        StartRun.idle();
+        View wxDialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("date_wx_dialog")).getView();
+        wxDialog.findViewById(R.id.wx_dialog_tab_right).performClick();
+        int[] elements = {R.id.wx_jin_btn, R.id.wx_mu_btn, R.id.wx_shui_btn, R.id.wx_huo_btn, R.id.wx_tu_btn};
+        for (int i = 0; i < elements.length; i++) {
+            wxDialog.findViewById(elements[i]).performClick();
+            assertEquals("金木水火土".substring(i, i + 1), ((TextView) wxDialog.findViewById(R.id.wx_que_textview)).getText().toString());
+        }
+        wxDialog.findViewById(R.id.btn_ok).performClick();
+        StartRun.idle();
+        assertEquals("五行缺土", ((TextView) form.findViewById(R.id.tv_select_date)).getText().toString());
+        form.findViewById(R.id.ll_animal).performClick();
+        StartRun.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
+        StartRun.idle();
+        form.findViewById(R.id.btn_start_parsing_name).performClick();
+        list = StartRun.nextStarted(main);
+        assertTrue(list.getStringExtra("REQUEST_ELEMENTS").startsWith("土"));
+        assertEquals("龙", list.getStringExtra("animal"));
     }
 }
