@@ -34,7 +34,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 class NameServer {
     /** Common surnames: not used in given names. */
-    private static final String SURNAMES = "王李吴周张黄杨赵刘陈林";
+    private static final String SURNAMES = "王李吴周张黄杨赵刘陈林"
+            + "徐孙马朱胡郭何高罗郑梁谢宋唐许韩邓冯曹彭曾肖田董潘袁蔡蒋余于杜叶程魏苏吕丁任卢姚沈钟姜崔谭陆范汪廖石韦贾夏付方邹熊白孟秦邱侯江尹薛闫段雷龙黎史陶贺毛郝顾龚邵万覃武钱戴严莫孔向常欧阳";
     /** Characters that suit only girls' (FEMALE) or only boys' (MALE) names. */
     private static final String FEMALE = "芳娜娟丽静诗欣怡敏秀佳涵雨嘉思";
     private static final String MALE = "军刚伟杰浩俊建磊涛博轩宇国海";
@@ -139,6 +140,21 @@ class NameServer {
         return fits(tian, ren) && fits(ren, di);
     }
 
+    /** Whether each of the name's characters has the element of the animal (index in ANIMALS) or generates it. */
+    static boolean suits(String name, int animal) throws Exception {
+        if (animal < 0) {
+            return false;
+        }
+        int element = CYCLE.indexOf(ANIMAL_ELEMENTS.charAt(animal));
+        String elements = elements(name);
+        boolean fit = !elements.isEmpty();
+        for (char e : elements.toCharArray()) {
+            int phase = CYCLE.indexOf(e);
+            fit &= phase == element || (phase + 1) % 5 == element;
+        }
+        return fit;
+    }
+
     private static int codeSum(String text) {
         int sum = 0;
         for (char c : text.toCharArray()) {
@@ -155,12 +171,13 @@ class NameServer {
         }
     }
 
-    /** A page of given names for the request's surname, length, sex, elements, dialects and grade. */
+    /** A page of given names for the request's surname, length, sex, elements, dialects, zodiac and grade. */
     static String names(Map<String, String> q) throws Exception {
         String surname = q.getOrDefault("FirstName", "");
         int len = number(q, "NameLen", 2) == 1 ? 1 : 2;
         int gender = number(q, "Gender", 1);
         int surnameStrokes = number(q, "Strokes", strokes(surname));
+        int zodiac = q.getOrDefault("Zodiac", "").isEmpty() ? -1 : ANIMALS.indexOf(q.get("Zodiac"));
         // "A#B" (similar names): names with A or B other than AB itself; else a character the name must have
         String similarTo = q.getOrDefault("Contain", "").contains("#") ? q.get("Contain").replace("#", "") : null;
         String contain = q.getOrDefault("Contain", "").replace("#", "");
@@ -204,7 +221,8 @@ class NameServer {
             }
             if (dialectsFit) {
                 names.add(name);
-                score.put(name, (sanCai(surnameStrokes, name) ? 10 : 0) + codeSum(name) % 10);
+                // 0 to 9: three talents agree 3, suits the zodiac 3, and 0 to 3 by the name's code
+                score.put(name, (sanCai(surnameStrokes, name) ? 3 : 0) + (suits(name, zodiac) ? 3 : 0) + codeSum(name) % 4);
             }
         }
         names.sort((a, b) -> score.get(b) - score.get(a) != 0 ? score.get(b) - score.get(a) : a.compareTo(b));
@@ -232,7 +250,7 @@ class NameServer {
                         .append("\" ").append(DIALECTS[d]).append("Level=\"").append(fit == 1 ? "好" : "一般");
             }
             xml.append("\" ToneLevel=\"").append(codeSum(name) % 3 == 0 ? "一般" : "好")
-                    .append("\" PopularGrade=\"").append(codeSum(name) % 10).append("\"/>");
+                    .append("\" PopularGrade=\"").append(score.get(name)).append("\"/>");
         }
         return xml.append("</Data>").toString();
     }
@@ -260,15 +278,8 @@ class NameServer {
      */
     static String score(String name) throws Exception {
         StringBuilder animals = new StringBuilder();
-        String elements = elements(name);
         for (int i = 0; i < ANIMALS.length(); i++) {
-            int animal = CYCLE.indexOf(ANIMAL_ELEMENTS.charAt(i));
-            boolean fit = !elements.isEmpty();
-            for (char e : elements.toCharArray()) {
-                int phase = CYCLE.indexOf(e);
-                fit &= phase == animal || (phase + 1) % 5 == animal;
-            }
-            if (fit) {
+            if (suits(name, i)) {
                 animals.append(ANIMALS.charAt(i)).append('#');
             }
         }
