@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,7 @@ public class AcFavoriteTest {
 
         ActivityController<AcFavorite> controller = Robolectric.buildActivity(AcFavorite.class).setup();
         AcFavorite activity = controller.get();
+        assertEquals("发名字给亲朋好友投票选", ((TextView) activity.findViewById(R.id.tv_launch_vote)).getText().toString());
         RecyclerView names = activity.findViewById(R.id.rv_favorite_fullname);
         names.measure(0, 0);
         names.layout(0, 0, 1000, 2000);
