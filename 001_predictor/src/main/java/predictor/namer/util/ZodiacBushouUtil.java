@@ -4,15 +4,16 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.HashMap;
+
 import predictor.utilies.Utilities;
 
 public class ZodiacBushouUtil
 {
 	/**
-	 * The cache is one buffer for all animals. Once filled, zodiacAllBuShou returns that content
-	 * whatever animal is asked for later.
+	 * One cached text per animal, filled the first time that animal is asked for.
 	 */
-	private static StringBuilder zodiacAllBushou = new StringBuilder();
+	private static HashMap<String, StringBuilder> zodiacAllBushouMap = new HashMap<String, StringBuilder>();
 	
 	public static boolean containsBuShou(Context context,String animal,String bushou)
 	{
@@ -46,8 +47,10 @@ public class ZodiacBushouUtil
 	
 	public static  String zodiacAllBuShou(Context context,String animal)
 	{
+		StringBuilder zodiacAllBushou = zodiacAllBushouMap.get(animal);
 		if(zodiacAllBushou == null){
 			zodiacAllBushou = new StringBuilder();
+			zodiacAllBushouMap.put(animal, zodiacAllBushou);
 		}
 		// Each entry is appended with a trailing "、", and the last character is removed here. For
 		// example "水、木、" becomes "水、木".

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +59,7 @@ public class AcTotalParsingTest {
     }
 
     @Test
-    public void soundPageComparesTonesAndOpensTheDialects() throws Exception {
+    public void soundAndZodiacPagesReadTheName() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Utilities.CopyDB(EightUtilsTest.DB_PARTS, context);
         Intent intent = new Intent(context, AcEachAnalysis.class).putExtra("XING", "王").putExtra("NAME", "明林")
@@ -74,5 +76,17 @@ public class AcTotalParsingTest {
         AcDialect dialectPage = Robolectric.buildActivity(AcDialect.class, dialect).setup().get();
         assertEquals(context.getString(R.string.tv_txt_dialect_shanghainese_summary),
                 ((TextView) dialectPage.findViewById(R.id.tv_dialect_summary)).getText().toString().trim());
+
+        // the zodiac page names the radicals of the name's own animal, whichever was asked before
+        for (int year : new int[]{2020, 2014}) {
+            Calendar cal = Calendar.getInstance();
+            cal.set(year, Calendar.JUNE, 1);
+            Intent zodiac = new Intent(context, AcEachAnalysis.class).putExtra("XING", "王").putExtra("NAME", "芳")
+                    .putExtra("CAL", cal).putExtra("START_UP_PAGE", "生肖属性");
+            AcEachAnalysis zodiacPage = Robolectric.buildActivity(AcEachAnalysis.class, zodiac).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            String text = ((TextView) zodiacPage.findViewById(R.id.tv_zodiac_parsing)).getText().toString().replace("\n", "");
+            assertTrue(text, text.contains(year == 2020 ? "属鼠的人，起的名字最好带有部首宀、米、午，" : "属马的人，起的名字最好带有部首艹，"));
+        }
     }
 }
