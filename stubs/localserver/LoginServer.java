@@ -1,10 +1,11 @@
 /*
  * Stands for the app's sign-in servers (api.login.namer.example, login-api.example,
  * api.login-host.example, service.sample.example: /api/User/*; login.service.example:
- * /WebXmlSources/GetUserInfo.aspx and ModifyUserInfo.aspx): a plain sign-in stand-in that keeps the
- * accounts it registers, in memory, for as long as it runs. No SMS is sent: a verification code is
- * written to this server's output ("localserver: SMS ..."). Third-party sign-in (QQ, WeChat, Weibo)
- * is refused: the app's share SDK stand-in never hands out such tokens.
+ * /WebXmlSources/GetUserInfo.aspx and ModifyUserInfo.aspx; the portraits it keeps at Portrait.aspx): a
+ * plain sign-in stand-in that keeps the accounts it registers and their portraits, in memory, for as
+ * long as it runs. No SMS is sent: a verification code is written to this server's output
+ * ("localserver: SMS ..."). Third-party sign-in (QQ, WeChat, Weibo) is refused: the app's share SDK
+ * stand-in never hands out such tokens.
  */
 package localserver;
 
@@ -37,6 +38,8 @@ class LoginServer {
     private final Map<String, Map<String, String>> accounts = new LinkedHashMap<>();
     /** The last code sent to each mobile number. */
     private final Map<String, String> codes = new HashMap<>();
+    /** The portrait posted for each user name. */
+    private final Map<String, byte[]> portraits = new HashMap<>();
     private final Random random = new Random();
 
     static void register(LocalServer server) {
@@ -58,6 +61,7 @@ class LoginServer {
         }
         server.add("login.service.example", "/WebXmlSources/GetUserInfo.aspx", login::getUserInfo);
         server.add("login.service.example", "/WebXmlSources/ModifyUserInfo.aspx", login::modifyUserInfo);
+        server.add("login.service.example", "/WebXmlSources/Portrait.aspx", login::portrait);
     }
 
     private synchronized String sendMessage(HttpExchange exchange) throws Exception {
@@ -89,6 +93,7 @@ class LoginServer {
         account.put("Gender", "1");
         // the birthday the app's birthday page starts from, until the user gives one
         account.put("Birthday", "1990-01-01 00:00:00");
+        account.put("PortraitUrl", "");
         accounts.put(user, account);
         return answer("0", "注册成功", userJson(account));
     }
@@ -179,7 +184,15 @@ class LoginServer {
                 account.put(field[0], query.get(field[1]));
             }
         }
+        if ("true".equals(query.get("HasPortrait"))) {
+            portraits.put(account.get("User"), Requests.multipart(exchange).get("portrait"));
+            account.put("PortraitUrl", "http://login.service.example/WebXmlSources/Portrait.aspx?User=" + java.net.URLEncoder.encode(account.get("User"), "UTF-8"));
+        }
         return "1";
+    }
+
+    private synchronized String portrait(HttpExchange exchange) throws Exception {
+        return Requests.send(exchange, "image/jpeg", portraits.get(query(exchange).get("User")));
     }
 
     private Map<String, String> byMobile(String mobile) {

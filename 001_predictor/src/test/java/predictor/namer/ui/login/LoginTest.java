@@ -1,16 +1,28 @@
 package predictor.namer.ui.login;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 import predictor.namer.R;
+import predictor.namer.ui.cropview.AcCropperPhoto;
+import predictor.namer.ui.expand.dailyluck.AcGetImage;
 import predictor.namer.ui.main.AcMain;
 import predictor.namer.ui.main.StartRun;
 
@@ -67,6 +82,33 @@ public class LoginTest {
         StartRun.until(() -> nickname.getText().length() > 0);
         assertEquals("小明2024", nickname.getText().toString());
 
+        // a portrait picked from the gallery and cropped, and the changed profile saved
+        profile.findViewById(R.id.iv_portrait).performClick();
+        StartRun.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartRun.idle();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        AcGetImage getImage = Robolectric.buildActivity(AcGetImage.class, pick.intent).setup().get();
+        getImage.findViewById(R.id.text2).performClick();
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(getImage).receiveResult(shadowOf(getImage).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropIntent = shadowOf(getImage).getNextStartedActivityForResult().intent;
+        AcCropperPhoto crop = Robolectric.buildActivity(AcCropperPhoto.class, cropIntent).setup().get();
+        crop.findViewById(R.id.btnSave).performClick();
+        shadowOf(getImage).receiveResult(cropIntent, shadowOf(crop).getResultCode(), null);
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(getImage).getResultCode(), shadowOf(getImage).getResultIntent());
+        nickname.setText("小明");
+        ((EditText) profile.findViewById(R.id.et_truename)).setText("王小明");
+        ((EditText) profile.findViewById(R.id.et_address)).setText("北京市");
+        profile.findViewById(R.id.btn_save).performClick();
+        StartRun.until(profile::isFinishing);
+        StartRun.until(() -> "用户资料修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("王小明", LoginUtils.getUser().RealName);
+        try (InputStream portrait = new URL(LoginUtils.getUser().PortraitUrl).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(shadowOf(getImage).getResultIntent().getStringExtra("path")).toPath()), portrait.readAllBytes());
+        }
+
         // signed out, the account signs in by name and password
         LoginUtils.setLogin(false);
         final AcPasswordLogin again = Robolectric.buildActivity(AcPasswordLogin.class, loginIntent).setup().get();
@@ -78,6 +120,7 @@ public class LoginTest {
         StartRun.until(again::isFinishing);
         assertTrue(LoginUtils.isLogin());
         assertEquals("小明2024", LoginUtils.getUser().User);
+        assertEquals("小明", LoginUtils.getUser().NickName);
     }
 
     @Test
