@@ -52,5 +52,16 @@ public class ShareTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
         assertTrue(dialog.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(dialog).getResultCode());
+
+        // the share lottery (its entry stays hidden) shows one step at a time: share, then the phone
+        AcShareLottery.srcBitmap = AcShareDialog.srcBitmap;
+        AcShareLottery lottery = Robolectric.buildActivity(AcShareLottery.class, new Intent(image, AcShareLottery.class)).setup().get();
+        assertTrue(lottery.findViewById(R.id.iv_share).isShown());
+        assertFalse(lottery.findViewById(R.id.et_phone).isShown());
+        lottery.findViewById(R.id.iv_share).performClick();
+        shadowOf(lottery).receiveResult(shadowOf(lottery).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertFalse(lottery.findViewById(R.id.iv_share).isShown());
+        assertTrue(lottery.findViewById(R.id.et_phone).isShown());
+        assertFalse(lottery.findViewById(R.id.btn_continue).isShown());
     }
 }
