@@ -9,6 +9,7 @@ import java.util.List;
 
 import fate.power.ReUtils;
 import fate.power.ShiShengType;
+import predictor.fate.CalUtils;
 import predictor.fate.EightUtils;
 import predictor.times.FateTimeInfo;
 import predictor.times.YearInfo;
@@ -32,11 +33,11 @@ public class BabyUtils {
 
 	/**
 	 * Whether a child conceived in that lunar month is a boy: the mother's age in the Chinese way
-	 * (one at birth) and the month are both odd or both even. gap is the mother's birth year minus
-	 * the year.
+	 * (one at birth) in that year and the month are both odd or both even. gap is the mother's birth
+	 * year minus the current year.
 	 */
 	public static boolean IsBoy(int month, int year, int gap) {
-		int age = 1 - gap;
+		int age = year - CalUtils.getYear(new Date()) - gap + 1;
 		return (age + month) % 2 == 0;
 	}
 

@@ -1,6 +1,7 @@
 package predictor.namer.ui.expand.baby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,7 @@ import predictor.fate.EightUtilsTest;
 import predictor.namer.R;
 import predictor.utilies.Utilities;
 
-/** Conceive plan (behind the licence check): the mother's birthday picked, months for a boy or a girl per year. */
+/** Conceive plan (behind the licence check): the mother's birthday picked, months for a boy or a girl per year, the couple's summary. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EightUtilsTest.LicensedForThisTest.class, instrumentedPackages = "predictor.utilies")
 public class AcBabyInputTest {
@@ -47,7 +48,11 @@ public class AcBabyInputTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(content.getText().length() > 0);
-        assertEquals(11, ((LinearLayout) result.findViewById(R.id.ll_table_body)).getChildCount());
+        assertTrue(content.getText().toString().contains("女")); // the first child's sex, for a 1990-01-01 mother
+        LinearLayout table = result.findViewById(R.id.ll_table_body);
+        assertEquals(11, table.getChildCount());
+        // her age changes from year to year, and with it the boy months
+        assertNotEquals(((TextView) table.getChildAt(0).findViewById(R.id.tv_boy)).getText().toString(),
+                ((TextView) table.getChildAt(1).findViewById(R.id.tv_boy)).getText().toString());
     }
 }
