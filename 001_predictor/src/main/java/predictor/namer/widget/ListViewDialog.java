@@ -2,6 +2,7 @@ package predictor.namer.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -12,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog with one list of strings; the item click listener gets the tapped position.
+ * Dialog with one list of strings; the item click listener gets the tapped position, then the
+ * dialog closes.
  */
 public class ListViewDialog extends Dialog {
     private final ListView listView;
@@ -38,7 +40,13 @@ public class ListViewDialog extends Dialog {
         adapter.notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        listView.setOnItemClickListener(listener);
+    public void setOnItemClickListener(final AdapterView.OnItemClickListener listener) {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemClick(parent, view, position, id);
+                dismiss();
+            }
+        });
     }
 }

@@ -36,7 +36,7 @@ public class AcSelectMemberDialog extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The member is stored for this widget and as the selection in AcDailyLuck, then
-                // every widget is refreshed; the dialog stays open after a pick.
+                // every widget is refreshed.
                 DailyLuckWidget.setMember(AcSelectMemberDialog.this, members.get(i).id, widgetID);
                 AcDailyLuck.setSelectMember(AcSelectMemberDialog.this, members.get(i).id);
                 DailyLuckWidget.update(AcSelectMemberDialog.this);
