@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -22,7 +24,7 @@ import predictor.fate.EightUtilsTest;
 import predictor.namer.R;
 import predictor.utilies.Utilities;
 
-/** J24: draw a lot at the default temple and read it. */
+/** J24: choose a temple by its name, draw one of its lots and read it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProphecyTest {
 
@@ -32,14 +34,21 @@ public class ProphecyTest {
         Utilities.CopyDB(EightUtilsTest.DB_PARTS, RuntimeEnvironment.getApplication());
         AcProphecyMain main = Robolectric.buildActivity(AcProphecyMain.class,
                 new Intent(RuntimeEnvironment.getApplication(), AcProphecyMain.class)).setup().get();
+        // the temple chooser opens on the first visit: pick 关帝庙 by its name
+        ListView temples = ShadowDialog.getLatestDialog().findViewById(R.id.lvTemples);
+        for (int i = 0; i < temples.getCount(); i++) {
+            View row = temples.getAdapter().getView(i, null, temples);
+            if ("关帝庙".equals(((TextView) row.findViewById(R.id.tvTitle)).getText().toString()))
+                temples.performItemClick(row, i, i);
+        }
         main.findViewById(R.id.btnSign).performClick();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnJieqian).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AcJieqianResult.class.getName(), started.getComponent().getClassName());
-        assertEquals("YL", ((MyMarkInfo) started.getSerializableExtra("markInfo")).type);
+        assertEquals("GG", ((MyMarkInfo) started.getSerializableExtra("markInfo")).type);
 
         AcJieqianResult result = Robolectric.buildActivity(AcJieqianResult.class, started).setup().get();
-        assertTrue(((TextView) result.findViewById(R.id.tvPoem)).getText().toString().contains("月下老人"));
+        assertTrue(((TextView) result.findViewById(R.id.tvPoem)).getText().toString().contains("关圣帝君"));
     }
 }
