@@ -124,7 +124,7 @@ public class AcFateResult extends BaseActivity {
                 break;
             case R.id.btn_loveMore:
                 Intent mate = new Intent(this, AcMate.class);
-                mate.putExtra("lunar", birthday);
+                mate.putExtra("lunar", DateUtils.toLunarDate(birthday));
                 mate.putExtra("isMale", !isFemale);
                 startActivity(mate);
                 break;
@@ -165,7 +165,7 @@ public class AcFateResult extends BaseActivity {
     /** stopYear -1 is the full list; another year is the sample that stops there. */
     private void openTimeList(Date date, boolean isMale, int stopYear) {
         Intent intent = new Intent(this, AcFateTimeList.class);
-        intent.putExtra("lunar", date);
+        intent.putExtra("lunar", DateUtils.toLunarDate(date));
         intent.putExtra("isMale", isMale);
         intent.putExtra("stopYear", stopYear);
         startActivity(intent);

@@ -1,32 +1,39 @@
 package predictor.namer.ui.expand.fate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import predictor.fate.EightUtilsTest;
 import predictor.namer.R;
 import predictor.namer.pay.BuyFate;
 import predictor.namer.pay.PayTypeDialog;
+import predictor.utilies.Utilities;
 
-/** BaZi fate reading: input, verdict, the paid yearly luck and its free sample. */
+/** BaZi fate reading: input, verdict, the fate ranking, the future spouse, the paid yearly luck and its free sample. */
 @RunWith(RobolectricTestRunner.class)
 public class AcFateResultTest {
 
     @Test
     public void readingShowsTheVerdictAndTheYearlyLuckWaitsForPayment() {
+        Utilities.CopyDB(EightUtilsTest.DB_PARTS, RuntimeEnvironment.getApplication()); // as the splash screen does
         AcFateInput input = Robolectric.buildActivity(AcFateInput.class).setup().get();
         input.findViewById(R.id.btn_ok).performClick();
         Intent toResult = shadowOf(input).getNextStartedActivity();
@@ -44,6 +51,23 @@ public class AcFateResultTest {
         Intent sample = shadowOf(result).getNextStartedActivity();
         assertEquals(AcFateTimeList.class.getName(), sample.getComponent().getClassName());
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), sample.getIntExtra("stopYear", -1));
+        // the sample birthday, 1 January 1990 12:00, goes as its lunar date: the 5th of the 12th month of 1989
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH");
+        assertEquals("1989-12-05 12", day.format(sample.getSerializableExtra("lunar")));
+
+        // the future spouse reads the lunar birthday too (the input's default is the same day)
+        ShadowLooper.idleMainLooper();
+        result.findViewById(R.id.btn_loveMore).performClick();
+        Intent mate = shadowOf(result).getNextStartedActivity();
+        assertEquals(AcMate.class.getName(), mate.getComponent().getClassName());
+        assertEquals("1989-12-05 12", day.format(mate.getSerializableExtra("lunar")));
+
+        // the big-data ranking of the fate opens
+        ShadowLooper.idleMainLooper();
+        result.findViewById(R.id.btn_fateAnalyze).performClick();
+        AcBigAnalyze ranking = Robolectric.buildActivity(AcBigAnalyze.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        assertFalse(ranking.isFinishing());
+        assertEquals(View.GONE, ranking.findViewById(R.id.ll_select).getVisibility());
 
         // this test's own record of a paid order opens the whole list
         BuyFate.setIsSync(true);
@@ -52,6 +76,6 @@ public class AcFateResultTest {
         result.findViewById(R.id.btn_pay).performClick();
         Intent full = shadowOf(result).getNextStartedActivity();
         assertEquals(-1, full.getIntExtra("stopYear", 0));
-        assertEquals(toResult.getSerializableExtra("birthday"), full.getSerializableExtra("lunar"));
+        assertEquals("1989-12-05 12", day.format(full.getSerializableExtra("lunar")));
     }
 }
