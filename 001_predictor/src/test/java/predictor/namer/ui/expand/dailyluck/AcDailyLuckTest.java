@@ -15,11 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import localserver.LocalServer;
 import predictor.namer.R;
 import predictor.namer.ui.expand.TodayService;
+import predictor.utilies.LicenseChecker;
 
 /** Daily luck of a family member, opened as the widget and the notification open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,30 @@ public class AcDailyLuckTest {
         assertEquals(0, DailyLuckData.getCacheDailyLuckData(context, day.getTime(), 0, birthday.getTime(), 1).size());
         // another sex is another reading
         assertEquals(0, DailyLuckData.getCacheDailyLuckData(context, today, 1, birthday.getTime(), 1).size());
+    }
+
+    /** This test's own way behind the licence check. */
+    @Implements(LicenseChecker.class)
+    public static class LicensedForThisTest {
+        @Implementation
+        public static boolean isLicensed(android.content.Context context) {
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = LicensedForThisTest.class, instrumentedPackages = "predictor.utilies")
+    public void behindTheLicenceTheDaysAreComputedHereWithTheStarSignsTexts() {
+        Calendar birthday = Calendar.getInstance();
+        birthday.set(1990, Calendar.JULY, 12, 8, 0, 0);
+        Calendar day = Calendar.getInstance();
+        day.set(2027, Calendar.JANUARY, 1, 9, 0, 0);
+        java.util.List<DailyLuckData.DailyLuckInfo> days = DailyLuckData.getData(RuntimeEnvironment.getApplication(), day.getTime(), birthday.getTime(), 1, 4);
+        // the star sign's file has texts for 1 to 3 January 2027 and none for the 4th (the server has one for every day)
+        for (int i = 0; i < 3; i++) {
+            assertTrue(days.get(i).explain.length() > 0);
+        }
+        assertEquals("", days.get(3).explain);
     }
 
     @Test
