@@ -21,9 +21,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import predictor.namer.R;
+import predictor.namer.ui.expand.lingfu.dialog.LingfuBirthInfoDialog;
 import predictor.namer.ui.expand.paper.jarclass.PaperInfo;
 
-/** Lingfu talismans: a premium one from the notification, its price until paid, and the way back. */
+/** Lingfu talismans: a premium one from the notification, its price until paid, the birth info, and the way back. */
 @RunWith(RobolectricTestRunner.class)
 public class AcLingfuTest {
 
@@ -50,6 +51,13 @@ public class AcLingfuTest {
         assertFalse(LingfuBuyUtils.checkPay("lingfu_8"));
         controller.pause().resume();
         assertEquals(View.GONE, price.getVisibility());
+
+        // no birth info saved yet: the dialog opens on the default birthday
+        single.findViewById(R.id.lingfu_use_birthday).performClick();
+        single.getSupportFragmentManager().executePendingTransactions();
+        LingfuBirthInfoDialog birthInfo = (LingfuBirthInfoDialog) single.getSupportFragmentManager().findFragmentByTag("LingfuBirthInfoDialog");
+        assertEquals("1990年1月1日12时", ((TextView) birthInfo.getView().findViewById(R.id.tv_my_birthday)).getText().toString());
+        birthInfo.dismiss();
 
         single.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent toList = shadowOf(single).getNextStartedActivity();

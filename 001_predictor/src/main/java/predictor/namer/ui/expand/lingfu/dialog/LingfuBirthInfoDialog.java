@@ -214,7 +214,7 @@ public class LingfuBirthInfoDialog extends DialogFragment implements View.OnClic
 					rdbtOtherFemale.setChecked(true);
 				}
 				// The birthdays may still be null here if nothing was saved yet; the text builder
-				// is handed that null as is.
+				// then shows the default birthday the picker starts at.
 				myBirthday = birthInfoBean.myDate;
 				myIsLunar = birthInfoBean.myIsLunar;
 				myBirthdayUnknownHour = birthInfoBean.myBirthdayUnknownHour;
