@@ -1,6 +1,7 @@
 package predictor.namer.ui.expand.facemeasure.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,12 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.alipay.sdk.app.PayTask;
+
 import localserver.LocalServer;
 import predictor.namer.R;
 import predictor.namer.pay.PayTypeDialog;
 import predictor.namer.ui.expand.facemeasure.utils.FaceFileUtils;
+import predictor.namer.ui.main.StartRun;
 
-/** J32: a face-scan reading from the hub to the paid result, with the local analysis stand-in. */
+/** J32: face-scan readings from the hub to the paid results, with the local analysis stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceTest {
 
@@ -40,13 +44,24 @@ public class FaceTest {
     }
 
     @Test
-    public void scannedFaceIsFoundAndItsResultWaitsForPayment() throws Exception {
+    public void scannedFacesAreFoundAndTheirResultsOpenOncePaid() throws Exception {
+        Intent reading = scanAndPay(0, "measure");
+        assertEquals(AcCheckResultClass.class.getName(), reading.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(AcCheckResultClass.class, reading).setup().get().isFinishing());
+
+        Intent age = scanAndPay(4, "age");
+        assertEquals(AcAgeBeautyClass.class.getName(), age.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(AcAgeBeautyClass.class, age).setup().get().isFinishing());
+    }
+
+    /** The hub's tile, a photo, the scan and the pay dialog, which this test's own payment answers paid: the result's intent. */
+    private Intent scanAndPay(int tile, String from) throws Exception {
         AcFaceMainClass hub = Robolectric.buildActivity(AcFaceMainClass.class,
                 new Intent(RuntimeEnvironment.getApplication(), AcFaceMainClass.class)).setup().get();
         AbsListView tests = (AbsListView) ((androidx.viewpager.widget.ViewPager) hub.findViewById(R.id.vp_view)).getChildAt(0);
-        tests.performItemClick(tests.getAdapter().getView(0, null, tests), 0, 0);
+        tests.performItemClick(tests.getAdapter().getView(tile, null, tests), tile, 0);
         Intent choose = shadowOf(hub).getNextStartedActivity();
-        assertEquals("measure", choose.getStringExtra("from"));
+        assertEquals(from, choose.getStringExtra("from"));
 
         // take a photo: the camera writes the picture where the screen asked for it
         Activity chooser = Robolectric.buildActivity(AcChooseClass.class, choose).setup().get();
@@ -73,5 +88,13 @@ public class FaceTest {
         result.performClick();
         assertNull(shadowOf(scan).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayTypeDialog);
+
+        PayTask.setPaidForTest(true);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
+            return StartRun.nextStarted(scan);
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
     }
 }
