@@ -1,6 +1,7 @@
 package predictor.namer.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -91,5 +93,24 @@ public class StartTest {
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((NoScrollViewPager) main.findViewById(R.id.vpg_main)).getAdapter();
         assertEquals(FavoriteFragment.class, pages.getItem(2).getClass());
         assertEquals("收藏", ((TextView) main.findViewById(R.id.tab_favorite)).getText().toString());
+    }
+
+    @Test
+    public void theShoppingPageShowsTheSecondShopFromItsButton() {
+        // AcMain has no page for the shopping tab: the test puts it on the main screen
+        AcMain main = Robolectric.buildActivity(AcMain.class).setup().get();
+        AcFragmentShopping shopping = new AcFragmentShopping();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shopping).commitNow();
+        shopping.setUserVisibleHint(true);
+        CheckBox right = shopping.getView().findViewById(R.id.btn_right);
+        right.performClick();
+        StartRun.idle();
+
+        assertTrue(right.isChecked());
+        assertFalse(((CheckBox) shopping.getView().findViewById(R.id.btn_left)).isChecked());
+        NoScrollViewPager shops = shopping.getView().findViewById(R.id.vp_pager);
+        assertEquals(1, shops.getCurrentItem());
+        shopping.getView().findViewById(R.id.btn_browser).performClick(); // the shown shop in the browser
+        assertEquals(AcFragmentShopping.shiUrl, shadowOf(main).getNextStartedActivity().getDataString());
     }
 }
