@@ -154,8 +154,6 @@ public class HttpPacker {
 				pdu = commandService.getBytes("UTF-8");
 				// method type 1 (POST)
 				ret = httpClient.request(pdu, body, 1, packType);
-
-				ret = 0;
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 				ret = 10126;
