@@ -163,9 +163,8 @@ public class MaleMarriage {
 
         // 阳刃日主
         int tag = 0;
-        // stan1 + "" is the single day stem, so it can never equal any two-character entry in
-        // IsYangRen, which leaves tag at 2 in practice.
-        if (IsYangRen(stan1 + "")) {
+        // The day stem and day branch form the two-character pillar compared in IsYangRen.
+        if (IsYangRen(stan1 + "" + day.charAt(1))) {
 
             if (elementnum.Level > 0) {
 
