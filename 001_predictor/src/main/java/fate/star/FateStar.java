@@ -305,7 +305,7 @@ public class FateStar {
 		String[] yrs = new String[] { "甲", "乙", "丙", "丁", "戊", "己", "庚", "辛",
 				"壬", "癸" };
 		String[] zhis = new String[] { "子午", "子午", "酉卯", "酉卯", "辰戌丑未",
-				"辰戌丑未", "寅卯", "寅卯", "巳申", "巳申" };
+				"辰戌丑未", "寅亥", "寅亥", "巳申", "巳申" };
 
 		String _month = String.valueOf(d.charAt(0));
 		// Only the hour branch is tested here, not the whole chart, so at most one match per table
@@ -666,7 +666,7 @@ public class FateStar {
 		String dayzhi = String.valueOf(d.charAt(1)); // 日支
 
 		String[] yuezhus = new String[] { "寅午戌", "亥卯未", "申子辰", "巳酉丑" };
-		String[] rzs = new String[] { "卯", "子", "酉", "巳" };
+		String[] rzs = new String[] { "卯", "子", "酉", "午" };
 
 		for (int i = 0; i < yuezhus.length; i++) {
 			if (yuezhus[i].contains(dayzhi)) {
@@ -698,7 +698,7 @@ public class FateStar {
 		String dayzhi = String.valueOf(d.charAt(1));
 
 		String[] yuezhus = new String[] { "寅午戌", "亥卯未", "申子辰", "巳酉丑" };
-		String[] ots = new String[] { "卯", "子", "酉", "巳" };
+		String[] ots = new String[] { "卯", "子", "酉", "午" };
 
 		for (int i = 0; i < yuezhus.length; i++) {
 			if (yuezhus[i].contains(yearzhi) || yuezhus[i].contains(dayzhi)) {
