@@ -188,6 +188,7 @@ public class SuperDay implements Serializable {
 				babyGodDirection = cursor.getString(cursor.getColumnIndex("BabyGodDirection"));
 				babyGodLocation = cursor.getString(cursor.getColumnIndex("BabyGodLocation"));
 				shaDirection = cursor.getString(cursor.getColumnIndex("ShaDirection"));
+				shaAge = CongSha.getShaAge(date,context);
 				congAnimal1 = cursor.getString(cursor.getColumnIndex("CongAnimal1"));
 				congAnimal2 = cursor.getString(cursor.getColumnIndex("CongAnimal2"));			
 				god12 = cursor.getString(cursor.getColumnIndex("God12"));			
