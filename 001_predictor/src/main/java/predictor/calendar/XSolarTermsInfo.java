@@ -46,7 +46,7 @@ public class XSolarTermsInfo {
 	
 	public XDate getLunarDate() {
 		if(lunarDate == null) {
-			lunarDate = new XDate(solarDate);
+			lunarDate = new XDate(getSolarDate(false));
 		}
 		return lunarDate;
 	}
