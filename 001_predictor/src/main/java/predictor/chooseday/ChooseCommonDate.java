@@ -352,9 +352,8 @@ public class ChooseCommonDate implements Serializable {
             afterRemoveList.add(oneList);
         }
 
-        // Every shared date is added once for each person's list it appears in, so the result
-        // contains repeats. For example, with 3 people a date common to all three is returned 3
-        // times.
+        // Every shared date is added only once, even though it appears in each person's list.
+        // For example, with 3 people a date common to all three is returned once.
         for (int i = 0; i < afterRemoveList.size(); i++) {
             List<Date> cur = afterRemoveList.get(i);
             for (int j = 0; j < cur.size(); j++) {
@@ -369,7 +368,7 @@ public class ChooseCommonDate implements Serializable {
                     }
                 }
 
-                if (isOnly) {
+                if (isOnly && !goodDay.contains(cur.get(j))) {
                     goodDay.add(cur.get(j));
                 }
             }
