@@ -46,9 +46,9 @@ public class ParseConstellationList {
         public void startElement(String uri, String localName, String qName, Attributes attributes)
                 throws SAXException {
             if (localName.equalsIgnoreCase("Item")){
-            	// Lowercase "mm" is minutes in SimpleDateFormat, so the month part of Start and
-            	// End is read as minutes and every date falls in January.
-            	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-mm-dd");
+            	// Uppercase "MM" is the month in SimpleDateFormat, so the month part of Start and
+            	// End is read as the month; lowercase "mm" would be minutes.
+            	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             	ConstellationResultInfo info = new ConstellationResultInfo();
             	info.keyWord = attributes.getValue("KeyWord");
             	// A missing or non-numeric attribute throws here, which aborts the whole parse and
