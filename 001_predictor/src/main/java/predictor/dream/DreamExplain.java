@@ -84,10 +84,10 @@ public class DreamExplain {
 				else
 					pPercent = Utilities.Match(key, dream.explain);
 
-				// percent is written back onto the shared entries, so a score persists across
-				// later searches and only ever rises.
+				// percent is written back onto the shared entries; the first match in a search
+				// sets it, and later matches in the same search only raise it.
 				if (pPercent != 0) {
-					if (pPercent > dream.percent)
+					if (!resultList.contains(dream) || pPercent > dream.percent)
 						dream.percent = pPercent;
 
 					// contains uses reference equality here, so each shared entry is added once
