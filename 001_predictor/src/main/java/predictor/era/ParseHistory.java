@@ -29,8 +29,8 @@ public class ParseHistory
 		try {
 			sqliteDB=Utilities.openDatabase(Utilities.GetDBFullName(context), null,SQLiteDatabase.OPEN_READWRITE|SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			Cursor cursor = sqliteDB.rawQuery("select * from History", null);
-			// moveToNext runs before the first body, so the first row is never read.
-			for(cursor.moveToFirst();cursor.moveToNext();){
+			// moveToNext runs before each body, starting from before the first row, so every row is read.
+			for(cursor.moveToPosition(-1);cursor.moveToNext();){
 				try{
 					PeopleInfo info=new PeopleInfo();
 					info.Name=cursor.getString(cursor.getColumnIndex("Name"));
