@@ -151,8 +151,8 @@ public class NameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Otherwise the slot is left blank, because mAdViewList.get(position/11) could run past
         // the end of the list.
         if (mAdViewList == null || mAdViewList.size() != getADNum()) return;
-        // frameLayouts is meant to be indexed by ad order, matching mAdViewList. That is why
-        // onADClosed can look up the container with indexOf(adView). The list is reset once it
+        // frameLayouts is meant to be indexed by ad order, matching mAdViewList. onADClosed
+        // takes the container from the ad view's parent instead. The list is reset once it
         // holds one entry per ad, so that rebinding after scrolling starts it over.
         if (frameLayouts.size() >= getADNum()) frameLayouts.clear();
         // A slot whose ad was closed keeps a zero bottom margin when it is rebound. onADClosed
@@ -221,9 +221,9 @@ public class NameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Long text is cut to 41 characters plus an ellipsis. It is cut from the untrimmed
                 // Explain, while the length check uses the trimmed text.
                 if (desc.length() > 40) desc = wi.Explain.substring(0, 41) + "……";
-                // The first line is located with an index into the full Explain string, but that
-                // index is applied to the possibly shortened desc.
-                if (desc.substring(0, wi.Explain.indexOf("\n")).contains("（")) {
+                // The first line is located with an index into desc itself, and text without a
+                // line break has no first line to check.
+                if (desc.indexOf("\n") >= 0 && desc.substring(0, desc.indexOf("\n")).contains("（")) {
                     //首行含“（”时去掉首行
                     desc = desc.replaceFirst("[\\s\\S]+?\\n", "\n");
                     setYzfxText(getYzfxName(frist), desc, holder.tvFromFrist);
@@ -246,7 +246,7 @@ public class NameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (wi != null) {
                     String desc = TrimUtil.trim(wi.Explain);
                     if (desc.length() > 40) desc = wi.Explain.substring(0, 41) + "……";
-                    if (desc.substring(0, wi.Explain.indexOf("\n")).contains("（")) {
+                    if (desc.indexOf("\n") >= 0 && desc.substring(0, desc.indexOf("\n")).contains("（")) {
                         //首行含“（”时去掉首行
                         desc = desc.replaceFirst("[\\s\\S]+?\\n", "\n");
                         setYzfxText(getYzfxName(second), desc, holder.tvFromSecond);
@@ -418,10 +418,11 @@ public class NameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onADClosed(NativeExpressADView adView) {
         Log.i(TAG, "onADClosed");
-        // pos is both the ad index and the index into frameLayouts. The recorded slot 10 + pos*11
-        // is the inverse of position/11 in bindADView.
+        // pos is the ad index, and the container is the ad view's current parent. The recorded
+        // slot 10 + pos*11 is the inverse of position/11 in bindADView.
         int pos = mAdViewList.indexOf(adView);
-        ((LinearLayout.LayoutParams) frameLayouts.get(pos).getLayoutParams()).bottomMargin = 0;
+        ViewGroup parent = (ViewGroup) adView.getParent();
+        if (parent != null) ((LinearLayout.LayoutParams) parent.getLayoutParams()).bottomMargin = 0;
         closedPosition.add(10+pos*11);
     }
 
