@@ -81,12 +81,16 @@ public class AcCropperPhoto extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 try {
-                    // Any failure in crop, compress or save is swallowed; the result is still
-                    // RESULT_OK.
+                    // Any failure in crop, compress or save ends the screen with
+                    // RESULT_CANCELED.
                     Bitmap bm = cropView.getCroppedImage();
                     ParseUserPhoto.SavePortrait(Bimp.compressImage(bm, 150), targetPath);
                     bm.recycle();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    return;
                 }
                 try {
                     setResult(RESULT_OK);
@@ -108,7 +112,10 @@ public class AcCropperPhoto extends BaseActivity implements View.OnClickListener
             if (uri != null) {
                 // A uri takes priority over tempPath; files are first down-sampled until both
                 // sides are at most 800px.
-                cropView.setImageBitmap(scaleBitmap(getBitmapFromUri(this, uri)));
+                Bitmap source = getBitmapFromUri(this, uri);
+                if (source != null) {
+                    cropView.setImageBitmap(scaleBitmap(source));
+                }
             } else {
                 cropView.setImageBitmap(scaleBitmap(Bimp.revitionImageSize(tempPath, 800)));
             }
@@ -123,7 +130,7 @@ public class AcCropperPhoto extends BaseActivity implements View.OnClickListener
         try {
             // 读取uri所在的图片
             ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
-            // Returns null on any error; scaleBitmap then throws on the null bitmap.
+            // Returns null on any error; callers must check for it.
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
             parcelFileDescriptor.close();
             return bitmap;
@@ -140,11 +147,11 @@ public class AcCropperPhoto extends BaseActivity implements View.OnClickListener
         Display display = ((WindowManager) getBaseContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int screenWidth = display.getWidth();
         int screenHeight = display.getHeight();
-        // Integer division: a 1080px screen and a 500px bitmap give 2, not 2.16; wide bitmaps keep
+        // Float division: a 1080px screen and a 500px bitmap give 2.16; wide bitmaps keep
         // scale 1.
         if (bitmap.getWidth() < screenWidth) {
-            realWidth = screenWidth / bitmap.getWidth();
-            realHeight = screenHeight / bitmap.getHeight();
+            realWidth = (float) screenWidth / bitmap.getWidth();
+            realHeight = (float) screenHeight / bitmap.getHeight();
         }
 
         // The smaller ratio is used so the upscaled image fits both screen dimensions.
@@ -173,15 +180,15 @@ public class AcCropperPhoto extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_vertical:
-                // Flips and rotations go back through scaleBitmap, which reapplies the source's
-                // EXIF rotation on top of the edit.
-                cropView.setImageBitmap(scaleBitmap(ProcessingUtils.getInstance(this).verticalPicture(cropView.getBitmap())));
+                // Flips and rotations apply to the shown bitmap, which already carries the
+                // source's EXIF rotation.
+                cropView.setImageBitmap(ProcessingUtils.getInstance(this).verticalPicture(cropView.getBitmap()));
                 break;
             case R.id.button_horizontal:
-                cropView.setImageBitmap(scaleBitmap(ProcessingUtils.getInstance(this).horizontalPicture(cropView.getBitmap())));
+                cropView.setImageBitmap(ProcessingUtils.getInstance(this).horizontalPicture(cropView.getBitmap()));
                 break;
             case R.id.button_rotation:
-                cropView.setImageBitmap(scaleBitmap(ProcessingUtils.getInstance(this).rotaPicture(90, cropView.getBitmap())));
+                cropView.setImageBitmap(ProcessingUtils.getInstance(this).rotaPicture(90, cropView.getBitmap()));
                 break;
             case R.id.tv_restore:
                 showImage();
