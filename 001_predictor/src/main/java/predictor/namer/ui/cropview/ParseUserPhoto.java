@@ -74,8 +74,7 @@ public class ParseUserPhoto {
 	}
 	
 	/**
-	 * Makes PHOTO_PATH and one child with mkdir, not mkdirs, so missing parents above the root
-	 * leave both uncreated.
+	 * Makes PHOTO_PATH with mkdirs, including missing parents, and one child with mkdir.
 	 */
 	private static File makeRootDirectory(String filePath, String file2Path) {
 		File file = null;
@@ -98,7 +97,7 @@ public class ParseUserPhoto {
 		try {
 			file = new File(filePath);
 			if (!file.exists()) {
-				file.mkdir();
+				file.mkdirs();
 			}
 		} catch (Exception e) {
 
