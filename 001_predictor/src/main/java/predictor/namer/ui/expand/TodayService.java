@@ -161,9 +161,8 @@ public class TodayService extends Service {
 	public void WritePush(Date now)
 	{
 		SharedPreferences preferences = getSharedPreferences("file_today_push",Context.MODE_PRIVATE);
-		// Must give the same key as ReadPush; this format uses the default locale while ReadPush
-		// uses Locale.US.
-		String date =  new SimpleDateFormat("yyyy-MM-dd").format(now);
+		// Must give the same key as ReadPush; both formats use Locale.US.
+		String date =  new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now);
 
 		SharedPreferences.Editor editor = preferences.edit();
 		// One key per day accumulates in the file; old keys are never removed.
