@@ -200,7 +200,7 @@ public class AcAnimal2017Detail extends BaseActivity {
         if (from.equalsIgnoreCase("pig")) {
             tv_title.setText(MyUtil.TranslateChar("属" + data.name + "人2020鼠年每月运势运程", this));
         } else {
-            tv_title.setText(MyUtil.TranslateChar("属" + data.name + "人2020狗年每月运势运程", this));
+            tv_title.setText(MyUtil.TranslateChar("属" + data.name + "人2018狗年每月运势运程", this));
         }
         LinearLayout ll_main = (LinearLayout) monthView.findViewById(R.id.ll_main);
         ll_main.removeAllViews();
