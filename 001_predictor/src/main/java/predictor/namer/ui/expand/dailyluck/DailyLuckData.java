@@ -143,6 +143,7 @@ public class DailyLuckData {
 		// last cached entry. For example, 3 cached days from the 10th move startDate to the 13th.
 		// The request length stays at the full length, so it may ask for days past the end of the
 		// range.
+		Date requestStart = startDate;
 		if (res.size() >= 1) {
 			Date temp = res.get(res.size() - 1).date;
 			Calendar c = Calendar.getInstance();
@@ -175,10 +176,9 @@ public class DailyLuckData {
 			}
 			
 			saveDailyLuckData(context, res, birthday, gender);
-			// The result is rebuilt from the cache using the shifted startDate, not the original
-			// one. Its first day is therefore the first fetched day, not the first day that was
-			// asked for.
-			res = getCacheDailyLuckData(context, startDate, gender, birthday, length);
+			// The result is rebuilt from the cache using the original start date, so its first day
+			// is the first day that was asked for.
+			res = getCacheDailyLuckData(context, requestStart, gender, birthday, length);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -617,9 +617,8 @@ public class DailyLuckData {
 		public void startElement(String uri, String localName, String name,
 				Attributes attributes) throws SAXException {
 			super.startElement(uri, localName, name, attributes);
-			// This compares localName, which is filled in only by a namespace-aware parser. The
-			// factory in getData does not set namespace awareness, so under the standard SAX
-			// behaviour localName is empty and no Item element would match.
+			// This compares localName, which the platform's default SAX parser fills in, as it
+			// processes namespaces unless told otherwise.
 			if (localName.equalsIgnoreCase("Item")) {
 				try {
 					DailyLuckInfo info = new DailyLuckInfo();
