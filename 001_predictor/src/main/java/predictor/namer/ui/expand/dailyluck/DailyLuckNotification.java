@@ -112,9 +112,8 @@ public class DailyLuckNotification {
                         if(type.toLowerCase(Locale.getDefault()).equals(attribute.name().toLowerCase(Locale.getDefault()))){
                             float gradeInfo = data.gradeMap.get(attribute.name());
                             // Strict greater-than over a start of 0 keeps the first of equal
-                            // grades, and if all grades are 0 item stays null and reading its
-                            // lines throws.
-                            if(gradeInfo> grade){
+                            // grades, and the first matched attribute is taken even at grade 0.
+                            if(gradeInfo> grade || item == null){
                                 grade = gradeInfo;
                                 des = attribute.text;
                                 color = attribute.color;
@@ -124,6 +123,9 @@ public class DailyLuckNotification {
                     }
                 }
 
+                if(item == null){
+                    return;
+                }
                 String[] sLib;
                 // Gender 1 picks the male lines; any other value picks the female ones.
                 if(data.gender == 1){
@@ -165,7 +167,7 @@ public class DailyLuckNotification {
                     for(AcDailyLuck.attribute attribute : AcDailyLuck.attribute.values()){
                         if(type.toLowerCase(Locale.getDefault()).equals(attribute.name().toLowerCase(Locale.getDefault()))){
                             float gradeInfo = data.gradeMap.get(attribute.name());
-                            if(gradeInfo> grade){
+                            if(gradeInfo> grade || item == null){
                                 grade = gradeInfo;
                                 des = attribute.text;
                                 color = attribute.color;
@@ -175,6 +177,9 @@ public class DailyLuckNotification {
                     }
                 }
 
+                if(item == null){
+                    return;
+                }
                 String[] sLib;
                 if(data.gender == 1){
                     sLib = item.male;
