@@ -87,7 +87,11 @@ public class AcDreamDetail extends BaseActivity {
 				// success and failure.
 				dialog.dismiss();
 				String result = response.body().string();
-				detail = JSON.parseObject(result, DreamDetail.class);
+				try {
+					detail = JSON.parseObject(result, DreamDetail.class);
+				} catch (RuntimeException e) {
+					return ;
+				}
 				// If parsing gives null, nothing is redrawn and the previous content stays on
 				// screen.
 				if(detail == null) return ;
