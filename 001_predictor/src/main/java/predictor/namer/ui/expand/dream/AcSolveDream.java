@@ -219,6 +219,11 @@ public class AcSolveDream extends BaseActivity{
 					@Override
 					public void onResponse(Call call, Response response)
 							throws IOException {
+						if (!response.isSuccessful()) {
+							response.body().close();
+							onFailure(call, new IOException("HTTP " + response.code()));
+							return;
+						}
 						if (isFrist) {
 							if (dialog != null) {
 								dialog.dismiss();
