@@ -156,7 +156,7 @@ public class FaceABMorePerson extends BaseActivity implements View.OnClickListen
 
     /**
      * Loads the image off the main thread and hands it back through handler message 0. On an
-     * exception no message is sent, so an open loading dialog stays up.
+     * exception the loading dialog is closed and the retry layout is shown instead.
      */
     private void DownloadBitmap() {
         new Thread(new Runnable() {
@@ -167,6 +167,13 @@ public class FaceABMorePerson extends BaseActivity implements View.OnClickListen
                     handler.obtainMessage(0).sendToTarget();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            LoadingDialog.closeDialog(dialog);
+                            noNetLayout.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
             }
         }).start();
@@ -242,6 +249,12 @@ public class FaceABMorePerson extends BaseActivity implements View.OnClickListen
             Glide.with(this).load(bit).asBitmap().override(1500, 1500).into(more_icon_user);
     }
 
+    @Override
+    protected void onDestroy() {
+        isRuning = false;
+        super.onDestroy();
+    }
+
     private void refreshUI() {
         if (!isAge) {
             titleBarView.setTitle(TV(R.string.home_facerecognition_title_yanzhi));
@@ -286,6 +299,8 @@ public class FaceABMorePerson extends BaseActivity implements View.OnClickListen
                 ShareUtils.getInstance(this).getScrollShareButton(this, v, more_clllect, isAge, (isAge) ? 5 : 6, main_bg, titleBarView, isCollectV);
                 break;
             case R.id.listtv:
+                if (list == null || adapter == null)
+                    break;
                 // Reverses the displayed order in place. The adapter holds the same list, so a
                 // data-changed notification is enough to redraw it.
                 Collections.reverse(list);
