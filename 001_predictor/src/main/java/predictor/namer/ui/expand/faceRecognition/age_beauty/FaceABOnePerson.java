@@ -71,8 +71,8 @@ public class FaceABOnePerson extends BaseActivity implements View.OnClickListene
     private Dialog dialog;
     private boolean isCollectV = true;
     /**
-     * If the download returned null, the no-network toast is shown and the loading dialog is left
-     * open.
+     * If the download returned null, the no-network toast is shown and the loading dialog is
+     * closed.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -82,6 +82,7 @@ public class FaceABOnePerson extends BaseActivity implements View.OnClickListene
                     ImageUtils.getInstance().BmpToFile(FaceABOnePerson.this, bit, 5);
                     loadAllData();
                 } else {
+                    LoadingDialog.closeDialog(dialog);
                     ShowToas(R.string.no_net);
                 }
             }
@@ -196,6 +197,7 @@ public class FaceABOnePerson extends BaseActivity implements View.OnClickListene
                     handler.obtainMessage(0).sendToTarget();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.obtainMessage(0).sendToTarget();
                 }
             }
         }).start();
@@ -227,6 +229,12 @@ public class FaceABOnePerson extends BaseActivity implements View.OnClickListene
     private void showBmp(final byte[] bit) {
         if (isRuning)
             Glide.with(this).load(bit).asBitmap().override(1500, 1500).into(icon_user);
+    }
+
+    @Override
+    protected void onDestroy() {
+        isRuning = false;
+        super.onDestroy();
     }
 
     private void refreshUI() {
