@@ -24,6 +24,8 @@ public class FaceLineProgress extends View {
     private float progressHeight;
     private float textSize;
     private float spacing;
+    private float shadowRadius, shadowDx, shadowDy;
+    private int shadowColor;
 
     private int progressColor = 0xFF4CAF50;
     private int textColor = 0xFFFFFFFF;
@@ -114,20 +116,20 @@ public class FaceLineProgress extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Paints are recreated on every resize, which resets the defaults: text size returns to
-        // 16sp and any shadow layer is lost.
+        // Paints are recreated on every resize, keeping the text size and shadow layer already set.
         init(getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
     }
 
     /**
-     * Paints do not exist until this runs, so setShadowLayer and onDraw before the first size
-     * change would find a null textPain.
+     * Paints do not exist until this runs, so onDraw before the first size change would find a
+     * null textPain.
      */
     private void init(float width, float height) {
         this.width = width;
         this.height = height;
         progressHeight = DisplayUtil.dip2px(getContext(), 12);
-        textSize = DisplayUtil.sp2px(getContext(), 16);
+        if (textSize == 0)
+            textSize = DisplayUtil.sp2px(getContext(), 16);
         spacing = DisplayUtil.dip2px(getContext(), 8);
 
         progressPain = new Paint();
@@ -144,6 +146,7 @@ public class FaceLineProgress extends View {
         textPain.setColor(textColor);
         textPain.setStrokeCap(Paint.Cap.ROUND);//设置笔刷样式
         textPain.setTextSize(textSize);
+        textPain.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
 
     }
 
@@ -156,7 +159,12 @@ public class FaceLineProgress extends View {
      * @param shadowC 阴影颜色
      */
     public void setShadowLayer(float radius, float dx, float dy, int shadowC) {
-        textPain.setShadowLayer(radius, dx, dy, shadowC);
+        shadowRadius = radius;
+        shadowDx = dx;
+        shadowDy = dy;
+        shadowColor = shadowC;
+        if (textPain != null)
+            textPain.setShadowLayer(radius, dx, dy, shadowC);
     }
 
     @Override
