@@ -16,9 +16,9 @@ public class MyPositiveButton extends RelativeLayout {
     private ImageView imgview;
     private TextView textView;
     public MyPositiveButton(Context context) {
-        // This constructor inflates nothing, so setText, setImg and getText fail with null views
+        // This constructor delegates to the two-argument one, so the views are inflated and bound
         // when it is used.
-        super(context, null);
+        this(context, null);
     }
 
     public MyPositiveButton(Context context, AttributeSet attrs) {
