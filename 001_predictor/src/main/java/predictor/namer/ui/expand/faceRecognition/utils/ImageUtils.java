@@ -580,8 +580,8 @@ public class ImageUtils {
 
 		List<Float> pt1 = null;
 		List<Integer> pt = null;
-		// Calls getRows() before the null check below, so this path assumes rows is present.
-		if (bean.getRows().getFace_num() == 0) {
+		// Returns null when rows is missing or reports no face.
+		if (bean.getRows() == null || bean.getRows().getFace_num() == 0) {
 			return null;
 		}
 
