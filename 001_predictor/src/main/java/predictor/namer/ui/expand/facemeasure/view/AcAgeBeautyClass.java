@@ -381,10 +381,12 @@ public class AcAgeBeautyClass extends BaseActivity {
                 }
                 break;
             case R.id.list_tv:
-                // Flips the current sort order. The list is only built in loadMore, so this needs
-                // the multi-face list to exist.
-                Collections.reverse(list);
-                adapter.notifyDataSetChanged();
+                // Flips the current sort order. The list is only built in loadMore, so this does
+                // nothing until the multi-face list exists.
+                if (list != null && adapter != null) {
+                    Collections.reverse(list);
+                    adapter.notifyDataSetChanged();
+                }
                 break;
         }
     }
