@@ -312,7 +312,7 @@ public class AcCheckResultClass extends BaseActivity {
                 // shown, each indented with full-width spaces. For example, "A#B#C" shows A and B.
                 // familyFace must not be null here, or contains() throws.
                 if (familyFace.contains("#")) {
-                    String[] arr = familyFace.split("#");
+                    String[] arr = familyFace.split("#", -1);
                     marriageContentTv.setText(MyUtil.TranslateChar("　　" + arr[0] + "\n　　" + arr[1], this));
                 } else {
                     marriageContentTv.setText(MyUtil.TranslateChar("　　" + familyFace, this));
