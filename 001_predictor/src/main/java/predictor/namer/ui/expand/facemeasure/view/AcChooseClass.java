@@ -182,7 +182,9 @@ public class AcChooseClass extends BaseActivity {
                 }
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor actualimagecursor = getContentResolver().query(uri, proj, null, null, null);
-                actualimagecursor.moveToFirst();
+                if (actualimagecursor != null) {
+                    actualimagecursor.moveToFirst();
+                }
                 try {
                     // The stream is opened twice because the first read, used to work out the
                     // decode options, consumes it.
@@ -197,7 +199,9 @@ public class AcChooseClass extends BaseActivity {
                     }
                     //根据角度，翻转
                     ProcessingUtils.getInstance(this).compressBmpToFile(photo, 0);
-                    actualimagecursor.close();
+                    if (actualimagecursor != null) {
+                        actualimagecursor.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
