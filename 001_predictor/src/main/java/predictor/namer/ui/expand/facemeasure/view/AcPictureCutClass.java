@@ -55,6 +55,7 @@ public class AcPictureCutClass extends BaseActivity {
 	private boolean isNewFace=false;
 	private String fileName;
 	private boolean isOffline=false;
+	private boolean isSaved=false;
 
 	private RadioButton[] radioButtons;
 	private float[] percents;
@@ -132,9 +133,9 @@ public class AcPictureCutClass extends BaseActivity {
 				// The crop is written back under the same file name it was loaded from, replacing
 				// the original image.
 				saveBitmap(bitmap);
-				// RESULT_OK is set even when saveBitmap caught an exception, so the caller cannot
-				// tell from the result whether the write succeeded.
-				setResult(RESULT_OK, new Intent());
+				// RESULT_OK is set only when saveBitmap wrote the file; otherwise the caller gets
+				// RESULT_CANCELED.
+				setResult(isSaved ? RESULT_OK : RESULT_CANCELED, new Intent());
 				finish();
 				break;
 			case R.id.rb_916:
@@ -202,13 +203,15 @@ public class AcPictureCutClass extends BaseActivity {
 			// mkdir creates only the last directory level, and its result is not checked.
 			appDir.mkdir();
 		}
+		isSaved = false;
 		File file = new File(appDir, fileName);
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			// JPEG at quality 70; the file name keeps whatever extension it was given.
-			bm.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+			boolean written = bm.compress(Bitmap.CompressFormat.JPEG, 70, fos);
 			fos.flush();
 			fos.close();
+			isSaved = written;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
