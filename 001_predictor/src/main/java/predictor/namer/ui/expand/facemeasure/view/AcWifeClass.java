@@ -755,6 +755,7 @@ public class AcWifeClass extends BaseActivity {
                     return;
                 }
                 post.setEnabled(false);
+                bean = null;
                 post.setText("");
                 FaceUIUtils.getInstance(this).startAnim("wife",post, faceButtonCircle, faceShapeLayout, postAnimLayout, null, acFaceProgress, acFaceProgressTv, new OnAnimInterface() {
                     @Override
