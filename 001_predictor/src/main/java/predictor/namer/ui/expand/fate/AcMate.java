@@ -79,12 +79,11 @@ public class AcMate extends BaseActivity {
             mapLineView.setProgress(info.Money>=100?90:info.Money, info.Beauty>=100?90:info.Beauty, info.Gentle<100?info.Gentle:90);
             iv_image.setImageResource(GetMaleImage(info.Gentle));
         }else{
-            mapLineView.addLineProgress(new int[]{getLineColor(info.Money), getLineColor(info.Beauty), getLineColor(info.Gentle)});
+            mapLineView.addLineProgress(new int[]{getLineColor(info.Beauty), getLineColor(info.Skin), getLineColor(info.Gentle)});
             mapLineView.setLeftText("美丽指数", "白嫩指数", "贤慧指数");
             mapLineView.setRightText("("+MaleMarriage.GetApperanceDes(info.Beauty)+")", "("+MaleMarriage.GetSkinDes(info.Skin)+")", "("+MaleMarriage.GetGentleDes(info.Gentle)+")");
-            // The second bar is labelled as skin but is drawn from Beauty, and the first from
-            // Money, as in the female branch.
-            mapLineView.setProgress(info.Money>=100?90:info.Money, info.Beauty>=100?90:info.Beauty, info.Gentle<100?info.Gentle:90);
+            // The bars are drawn from Beauty, Skin and Gentle, capped as in the female branch.
+            mapLineView.setProgress(info.Beauty>=100?90:info.Beauty, info.Skin>=100?90:info.Skin, info.Gentle<100?info.Gentle:90);
             iv_image.setImageResource(GetFemaleImage(info.Beauty));
         }
     }
