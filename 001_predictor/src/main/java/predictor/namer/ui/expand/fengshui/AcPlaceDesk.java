@@ -277,6 +277,12 @@ public class AcPlaceDesk extends BaseActivity implements SensorEventListener, Vi
 	}
 
 	@Override
+	protected void onDestroy() {
+		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 		
 	}
