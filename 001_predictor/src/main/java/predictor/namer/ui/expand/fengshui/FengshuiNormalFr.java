@@ -43,6 +43,8 @@ public class FengshuiNormalFr extends BaseFragment implements AcPlaceRoom.IOnFoc
     private ImageView imgMiddle;
 
     private float currentDegree = 0f;
+    private SensorManager sensorManager;
+    private SensorEventListener sensorListener;
     private android.widget.AbsoluteLayout.LayoutParams params;
     private boolean isComplete;
 
@@ -90,8 +92,8 @@ public class FengshuiNormalFr extends BaseFragment implements AcPlaceRoom.IOnFoc
 
     private void InitView() {
         // 指南针旋转
-        SensorManager manager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
-        manager.registerListener(new SensorEventListener() {
+        sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
+        sensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 // Once the images are fanned out, the compass stays frozen so their placement
@@ -121,7 +123,7 @@ public class FengshuiNormalFr extends BaseFragment implements AcPlaceRoom.IOnFoc
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
             }
-        }, manager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_FASTEST);
+        };
         btnComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,6 +302,22 @@ public class FengshuiNormalFr extends BaseFragment implements AcPlaceRoom.IOnFoc
             }
         });
         return animationSet;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (sensorListener != null) {
+            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_FASTEST);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (sensorListener != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
+        super.onPause();
     }
 
     @Override
