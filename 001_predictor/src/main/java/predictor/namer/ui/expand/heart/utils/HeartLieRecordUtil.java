@@ -94,7 +94,8 @@ public class HeartLieRecordUtil {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(path);
-            // getDuration is read without prepare(), so the value depends on the player state; on
+            mediaPlayer.prepare();
+            // getDuration is read after prepare(); on
             // IOException the length stays 0 and the player is not released.
             heartLieInfo.setFileLenth(mediaPlayer.getDuration());
             mediaPlayer.release();
