@@ -358,7 +358,6 @@ public class HeartLieAc extends BaseActivity implements OnClickListener{
         @Override
         public void handleMessage(Message msg) {
             HeartLieAc activity = mOuter.get();
-            MediaPlayer.create(activity, R.raw.heart_music);
             if (activity != null) {
                 switch (msg.what) {
                     case 4232:
