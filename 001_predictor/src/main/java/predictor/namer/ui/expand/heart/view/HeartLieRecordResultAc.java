@@ -106,8 +106,8 @@ public class HeartLieRecordResultAc extends BaseActivity{
 	private List<HeartInfo> LieList = new ArrayList<HeartInfo>();
 	
 	//音量键属性
-	float leftVolume = 10;
-	float rightVolume = 10;
+	float leftVolume = 100;
+	float rightVolume = 100;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -347,9 +347,12 @@ public class HeartLieRecordResultAc extends BaseActivity{
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				// Every progress change, including the ones run makes itself, posts run again 500
-				// ms later, and that is what keeps the updates going.
-				handler.postDelayed(run, 500);
+				// Every progress change that run makes itself posts run again 500 ms later, and
+				// that is what keeps the updates going.
+				if(!fromUser){
+					handler.removeCallbacks(run);
+					handler.postDelayed(run, 500);
+				}
 			}
 		});
 		SeekBarGroup = (RelativeLayout) findViewById(R.id.seek_bar_group);
@@ -364,23 +367,24 @@ public class HeartLieRecordResultAc extends BaseActivity{
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				if(mediaPlayer != null){
 					// The volume in use is applied first and then stepped, so each key press takes
-					// effect one step behind. The value stays between 10 and 100 in steps of 10.
-					mediaPlayer.setVolume(leftVolume, rightVolume);
+					// effect one step behind. The value stays between 10 and 100 in steps of 10 and
+					// is applied as a hundredth.
+					mediaPlayer.setVolume(leftVolume / 100f, rightVolume / 100f);
 					if(leftVolume < 100){
 						leftVolume += 10;
 						rightVolume += 10;
 					}
 				}
-				return true;
+				return super.onKeyDown(keyCode, event);
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 				if(mediaPlayer != null){
-					mediaPlayer.setVolume(leftVolume, rightVolume);
+					mediaPlayer.setVolume(leftVolume / 100f, rightVolume / 100f);
 					if(leftVolume > 10){
 						leftVolume -= 10;
 						rightVolume -= 10;
 					}
 				}
-				return true;
+				return super.onKeyDown(keyCode, event);
 			case KeyEvent.KEYCODE_VOLUME_MUTE:
 				return true;
 			// Any key other than the volume keys, Back included, releases the player before the
