@@ -91,6 +91,7 @@ public class AcLingfuSingleClass extends BaseActivity {
     private boolean tipsBirthInfo;
     private boolean fromPush;
     private boolean hasHint;
+    private boolean breathStopped;
     //默认设置为30元
     private float price = 30;
 
@@ -109,6 +110,11 @@ public class AcLingfuSingleClass extends BaseActivity {
     @Override protected void onPause() {
         super.onPause();
         stopPlayMedia();
+    }
+
+    @Override protected void onDestroy() {
+        breathStopped = true;
+        super.onDestroy();
     }
 
     private void initData() {
@@ -139,7 +145,7 @@ public class AcLingfuSingleClass extends BaseActivity {
 
     /**
      * Fades the view between transparent and opaque over 4000 ms, then recursively starts the
-     * opposite fade on end, so the breathing never stops on its own.
+     * opposite fade on end, so the breathing continues until the activity is destroyed.
      */
     public void breathAnimation(final View view, final boolean isUp) {
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", isUp ? 0f : 1f, isUp ? 1f : 0f);
@@ -154,7 +160,9 @@ public class AcLingfuSingleClass extends BaseActivity {
             }
 
             @Override public void onAnimationEnd(Animator animator) {
-                breathAnimation(view, !isUp);
+                if (!breathStopped) {
+                    breathAnimation(view, !isUp);
+                }
             }
 
             @Override public void onAnimationCancel(Animator animator) {
@@ -310,15 +318,13 @@ public class AcLingfuSingleClass extends BaseActivity {
     }
 
     public void stopPlayMedia() {
-        // stop() throws IllegalStateException in some player states; in that case a fresh player
-        // is created so that release and null-out below still run.
+        // stop() throws IllegalStateException in some player states; in that case the player is
+        // still released and nulled out below.
         if (mp != null) {
             try {
                 mp.stop();
             } catch (IllegalStateException e) {
-                mp = null;
-                mp = new MediaPlayer();
-                mp.stop();
+                e.printStackTrace();
             }
             mp.release();
             mp = null;
