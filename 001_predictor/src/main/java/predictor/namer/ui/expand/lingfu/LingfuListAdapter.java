@@ -89,6 +89,7 @@ public class LingfuListAdapter extends RecyclerView.Adapter<LingfuListAdapter.Vi
         holder.lingfuBox3.setVisibility(View.GONE);
         List<PaperInfo> temp_list = array.get(position);
         if (array.get(position).size() >= 1) {
+            holder.lingfuBox1.setVisibility(View.VISIBLE);
             holder.lingfuName1.setText(MyUtil.TranslateChar(temp_list.get(0).title, c));
             // The listener is made again on every bind, so a recycled view reports its current
             // position.
@@ -102,6 +103,9 @@ public class LingfuListAdapter extends RecyclerView.Adapter<LingfuListAdapter.Vi
                 holder.imgIsNew1.setVisibility(View.VISIBLE);
             } else {
                 holder.imgIsNew1.setVisibility(View.GONE);
+            }
+            if (temp_list.get(0).title.contains("NONE")) {
+                holder.lingfuBox1.setVisibility(View.INVISIBLE);
             }
         }
         if (array.get(position).size() >= 2) {
@@ -119,8 +123,7 @@ public class LingfuListAdapter extends RecyclerView.Adapter<LingfuListAdapter.Vi
                 holder.imgIsNew2.setVisibility(View.GONE);
             }
             // Placeholder boxes are set INVISIBLE, not GONE, so they keep their space and the row
-            // keeps its layout. Box 1 gets no such check because padding only fills the end of the
-            // list.
+            // keeps its layout. Box 1 gets the same check because padding can fill whole rows.
             boolean b = temp_list.get(1).title.contains("NONE");
             if (b) {
                 holder.lingfuBox2.setVisibility(View.INVISIBLE);
