@@ -36,7 +36,7 @@ public class ObjectAnimUtil {
 
     /**
      * Fades the view up and down forever, between 0.1 and 0.6 alpha over 4 seconds each way. Each
-     * end starts the next animator, and nothing here stops the loop.
+     * end starts the next animator, until the view is no longer attached to a window.
      */
     public void alphaAnimation(final View view) {
         getAnimator(view, isUp)
@@ -47,6 +47,9 @@ public class ObjectAnimUtil {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        if (view.getWindowToken() == null) {
+                            return;
+                        }
                         isUp = isUp ? false : true;
                         alphaAnimation(view);
                     }
