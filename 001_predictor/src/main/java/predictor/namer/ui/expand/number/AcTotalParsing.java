@@ -125,6 +125,8 @@ public class AcTotalParsing extends BaseActivity implements View.OnClickListener
         if ((childView.getMeasuredHeight() >= scrollView.getHeight()+DisplayUtil.dip2px(AcTotalParsing.this, 48))){
             setTitleAlpha(0);
             img_title_bg.setVisibility(View.INVISIBLE);
+        } else {
+            setTitleAlpha(1);
         }
     }
 
@@ -145,6 +147,7 @@ public class AcTotalParsing extends BaseActivity implements View.OnClickListener
                 alphaAnimation.setInterpolator(new LinearInterpolator());
                 alphaAnimation.setDuration(0);
                 alphaAnimation.setFillAfter(true);
+                img_title_bg.setVisibility(View.VISIBLE);
                 img_title_bg.startAnimation(alphaAnimation);
             }
         });
