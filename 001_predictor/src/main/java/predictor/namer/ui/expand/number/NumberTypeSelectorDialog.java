@@ -44,7 +44,7 @@ public class NumberTypeSelectorDialog extends DialogFragment implements View.OnC
     }
 
     /**
-     * Must be set before any option is tapped; onClick calls it without a null check.
+     * Should be set before any option is tapped; without it, onClick only closes the dialog.
      */
     public void setDialogListener(DialogListener listener){
         dialogListener = listener;
@@ -52,6 +52,7 @@ public class NumberTypeSelectorDialog extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
+        if (dialogListener == null) { dismiss(); return; }
         switch(v.getId()){
             case R.id.ll_phone:
                 dialogListener.ok(0);
