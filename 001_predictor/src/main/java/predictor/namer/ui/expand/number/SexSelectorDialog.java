@@ -39,13 +39,17 @@ public class SexSelectorDialog extends DialogFragment implements View.OnClickLis
     }
 
     /**
-     * Required before a tap: onClick dereferences it unconditionally.
+     * Set before showing: without it a tap only dismisses the dialog.
      */
     public void setDialogListener(DialogListener listener){
         dialogListener = listener;
     }
     @Override
     public void onClick(View v) {
+        if (dialogListener == null) {
+            dismiss();
+            return;
+        }
         switch(v.getId()){
             case R.id.ll_female:
                 dialogListener.ok(0);
