@@ -489,8 +489,8 @@ public class UsePaperAnimation
     }
 
     /**
-     * Flashes are cleared and the sound stopped after the window is dismissed. setLooping(false)
-     * comes before stop().
+     * Flashes are cleared and the sound stopped and released after the window is dismissed.
+     * setLooping(false) comes before stop().
      */
     public void dismiss()
     {
@@ -498,8 +498,13 @@ public class UsePaperAnimation
         this.iv_flash1.clearAnimation();
         this.iv_flash2.clearAnimation();
 
-        mp.setLooping(false);
-        mp.stop();
+        if (mp != null)
+        {
+            mp.setLooping(false);
+            mp.stop();
+            mp.release();
+            mp = null;
+        }
     }
 
     public void setOnUsePaperListener(OnUsePaperListener onUsePaperListener)
