@@ -284,6 +284,8 @@ public class AcProphecyMain extends BaseActivity implements View.OnClickListener
                 .getBackground();
         anim.start();
         if(ReadVolume()) {
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this,
                     R.raw.mark_sound_1);
             mediaPlayer.setLooping(true);
@@ -306,8 +308,10 @@ public class AcProphecyMain extends BaseActivity implements View.OnClickListener
                 // stays true until the dialog is next dismissed.
                 try {
                     anim.stop();
-                    if (mediaPlayer != null)
-                        mediaPlayer.stop();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
                     // The first sound is stopped regardless of the setting. The second sound plays
                     // only if volume is still on when the animation ends, so turning sound off
                     // mid-draw silences the finish.
@@ -332,6 +336,10 @@ public class AcProphecyMain extends BaseActivity implements View.OnClickListener
         // The selected temple is saved only when the activity is destroyed, so a process kill
         // before then loses the choice.
         WriteTemple();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
     // 写入
     public void WriteTemple(){
