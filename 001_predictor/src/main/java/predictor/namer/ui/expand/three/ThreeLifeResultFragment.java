@@ -87,7 +87,7 @@ public class ThreeLifeResultFragment extends BaseFragment {
         ll_main = (LinearLayout) mainView.findViewById(R.id.ll_main);
         // The reversed index goes to getViewItem, but the stagger delay there is multiplied by
         // zero, so all cards move together.
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             final ThreeLifeItem item = data.get(i);
             final View v_i = getViewItem(item, data.size() - 1 - i, new OnAnimFinish() {
 
@@ -189,7 +189,7 @@ public class ThreeLifeResultFragment extends BaseFragment {
                         // A margin of 0 is the final frame, whether reached normally or through
                         // the catch below, so the finish callback runs exactly once.
                         if (topMargin == 0) {
-                            if (onAnimFinish != null) {
+                            if (onAnimFinish != null && getContext() != null) {
                                 onAnimFinish.onFinish(view, item);
                             }
                         }
