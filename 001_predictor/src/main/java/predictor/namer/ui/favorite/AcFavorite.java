@@ -261,7 +261,10 @@ public class AcFavorite extends BaseActivity {
                     @Override
                     public void onResponse(Call<VoteBean> call, Response<VoteBean> response) {
                         // The share id is the text after the last '=' in the returned URL, e.g.
-                        // "…?id=42" gives "42"; a null body throws here. Failures are ignored.
+                        // "…?id=42" gives "42"; a null body is ignored. Failures are ignored.
+                        if (response.body() == null) {
+                            return;
+                        }
                         String tempStr = response.body().getUrl();
                         shareId = tempStr.substring(tempStr.lastIndexOf("=") + 1);
                         showVoteDialog(response.body().getUrl());
@@ -288,6 +291,7 @@ public class AcFavorite extends BaseActivity {
         intent.putExtra("intent_url", votePath);
         intent.putExtra("intent_text", "这是我宝宝的名字方案，大家帮忙看一下哪一个名字更好听！");
         intent.putExtra("intent_title", "帮我选一下哪个名字更好听");
+        onStop = false;
         startActivityForResult(intent, 10001);
     }
 
