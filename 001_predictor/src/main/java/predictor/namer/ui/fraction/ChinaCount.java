@@ -85,7 +85,7 @@ public class ChinaCount {
 		} else {
 			if (n2500 == 2) {
 				max = MORE_MAX;
-			} else if (n7000 == 0) {
+			} else if (n2500 == 0 && n7000 == 0) {
 				max = LESS_MAX;
 			} else if (n2500 == 1 && n7000 == 0) {
 				max = NORMALE_MAX;
@@ -100,9 +100,9 @@ public class ChinaCount {
 
 		int v = getValue(x);
 		int contryCount = 1;
-		// If v <= 1 this loop never ends. The code assumes v >= 2, which holds whenever x has at
+		// The loop runs only when v >= 2, which holds whenever x has at
 		// least one entry above zero.
-		while (contryCount * v < max) {
+		while (v > 1 && contryCount * v < max) {
 			contryCount = contryCount * v;
 		}
 		// When no power of v fits under max, the distance of v from 140 is returned instead. For
