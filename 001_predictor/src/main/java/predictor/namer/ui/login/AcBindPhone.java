@@ -100,6 +100,10 @@ public class AcBindPhone extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_number_head:
+            case R.id.img_list:
+                selectNumberHead();
+                break;
             case R.id.tv_get_code: // 获取验证码
                 if (checkInput(false) && !isCountdown) {
                     isExistMobile();
