@@ -111,6 +111,10 @@ public class AcForgetPassword extends BaseActivity implements View.OnClickListen
                     checkPhone();
                 }
                 break;
+            case R.id.img_list:
+            case R.id.tv_number_head:
+                selectNumberHead();
+                break;
             case R.id.tv_empty_code:
                 // The 5 is passed as the dialog theme resource argument, not as a count.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
