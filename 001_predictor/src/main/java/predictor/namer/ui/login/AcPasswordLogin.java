@@ -293,6 +293,10 @@ public class AcPasswordLogin extends BaseActivity implements View.OnClickListene
                tv_switch.setText("切换为手机密码登录");
             }
             break;
+         case R.id.img_list:
+         case R.id.tv_number_head:
+            selectNumberHead();
+            break;
          case R.id.tv_register:
             startActivityForResult(new Intent(this, AcUserRegister.class), registerRequestCode);
             break;
