@@ -182,6 +182,10 @@ public class AcPhoneRegister extends BaseActivity implements View.OnClickListene
             case R.id.tv_privacy:
                 DialogFragmentPermissions.openUrl(AcPhoneRegister.this, false);
                 break;
+            case R.id.tv_number_head:
+            case R.id.img_list:
+                selectNumberHead();
+                break;
             case R.id.tv_user_register:
                 // The request code lets onActivityResult recognise the reply from AcUserRegister.
                 startActivityForResult(new Intent(AcPhoneRegister.this, AcUserRegister.class), registerRequestCode);
@@ -443,7 +447,7 @@ public class AcPhoneRegister extends BaseActivity implements View.OnClickListene
                     String json = response.body().string();
                     final JSONObject jsonObject = new JSONObject(json);
                     final String resultCode = jsonObject.getString("ResultCode");
-                    jsonObject.getString("Message");
+                    final String message = jsonObject.getString("Message");
                     final String data = jsonObject.optString("Data");
                     runOnUiThread(new Runnable() {
                         @Override
@@ -458,6 +462,9 @@ public class AcPhoneRegister extends BaseActivity implements View.OnClickListene
                                 startActivity(new Intent(AcPhoneRegister.this, AcRegisterBirthday.class));
                                 setResult(Activity.RESULT_OK);
                                 finish();
+
+                            } else {
+                                ToastUtil.makeText("" + message);
 
                             }
                         }
