@@ -49,7 +49,6 @@ public class AcRegisterBirthday extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_ac_register_birthday);
         getTitleBar().setTitle("用户信息");
         initView();
-        finish();
     }
 
     private void initView() {
