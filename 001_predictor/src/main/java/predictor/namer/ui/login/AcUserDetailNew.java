@@ -286,11 +286,11 @@ public class AcUserDetailNew extends BaseActivity implements View.OnClickListene
           UserLocal.WriteUser(userInfo, AcUserDetailNew.this);
           setResult(RESULT_OK);
           mImgHandler.obtainMessage(ID_IMG_CHECK, "用户资料修改成功").sendToTarget();
+          finish();
         } else {
-          setResult(RESULT_OK);
+          setResult(RESULT_CANCELED);
           ToastUtil.makeText("用户资料修改失败");
         }
-        finish();
       }
     };
 
@@ -400,12 +400,13 @@ public class AcUserDetailNew extends BaseActivity implements View.OnClickListene
   }
 
   private void refreshUserInfo() {
+    final UserInfo user = LoginUtils.getUser();
+    userInfo = user;
     new Thread(new Runnable() {
       @Override
       public void run() {
-        userInfo = LoginUtils.getUser();
         final UserUtils.LoginUserInfo loginUserInfo = UserUtils.GetUserInfo(
-                userInfo.User, userInfo.Password, AcUserDetailNew.this);
+                user.User, user.Password, AcUserDetailNew.this);
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
