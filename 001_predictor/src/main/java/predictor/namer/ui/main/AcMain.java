@@ -106,8 +106,8 @@ public class AcMain extends BaseActivity {
             case R.id.tab_hot:
                 setIcon(tab_hot);
                 // The cast succeeds only if slot 1 holds a HotFragment. Slot 1 is always the
-                // parsing-name fragment in both arrays above, so this cast would fail if reached.
-                if (vpg_main.getCurrentItem() == 1) {
+                // parsing-name fragment in both arrays above, so the type is checked before casting.
+                if (vpg_main.getCurrentItem() == 1 && fragments[1] instanceof HotFragment) {
                     ((HotFragment) fragments[vpg_main.getCurrentItem()]).Refresh();
                 } else {
                     vpg_main.setCurrentItem(1);
