@@ -107,7 +107,9 @@ public class AcEachAnalysis extends BaseActivity {
                 break;
         }
         // An unknown page leaves frg null, and adding a null fragment fails.
-        getSupportFragmentManager().beginTransaction().add(R.id.layout, frg).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.layout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout, frg).commit();
+        }
     }
 
     @Override
