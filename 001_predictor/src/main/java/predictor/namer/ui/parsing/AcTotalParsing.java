@@ -603,7 +603,7 @@ public class AcTotalParsing extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.e("checkIsPay", throwable.getMessage());
+                        Log.e("checkIsPay", String.valueOf(throwable.getMessage()));
                         throwable.printStackTrace();
                     }
                 });
