@@ -142,6 +142,10 @@ public class BigDataFragment extends BaseFragment {
         // here.
         name = bundle.getString("NAME");
         fashionFraction = bundle.getInt("fashionFraction");
+        if (getUserVisibleHint() && isFirst) {
+            isFirst = false;
+            fashionProgress.setProgress(fashionFraction/100.0f);
+        }
 
         //获取地图控件的宽高，计算缩放倍数后再请求数据
         tvCover.post(new Runnable() {
@@ -535,9 +539,8 @@ public class BigDataFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Runs the popularity animation only the first time the page becomes visible. This hint
-        // can arrive before the views are bound, so fashionProgress must already exist when the
-        // page is shown.
-        if (isVisibleToUser && isFirst) {
+        // can arrive before the views are bound; in that case initView runs the animation instead.
+        if (isVisibleToUser && isFirst && fashionProgress != null) {
             isFirst = false;
             fashionProgress.setProgress(fashionFraction/100.0f);
         }
