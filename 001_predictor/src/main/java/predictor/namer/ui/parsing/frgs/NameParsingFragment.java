@@ -607,6 +607,11 @@ public class NameParsingFragment extends BaseFragment implements DialectListAdap
 
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    Log.e("getDownloadDialectVoice", "下载方言音频失败：" + response.code());
+                    response.close();
+                    return;
+                }
                 byte[] bytes = response.body().bytes();
 
                 // The write target must match the dialectFileName string built in createFile,
