@@ -181,6 +181,11 @@ public class SameNameStatisticsFragment extends BaseFragment implements NativeEx
         List<String> provinceTopFiveList = sameTop.getProvincesBean().getProvinceTopFiveList();
         List<Float> provinceTopFivePercent = sameTop.getProvincesBean().getProvinceTopPercent(sameTop.getConclusionBean().getTotal());
         List<String> provinceNumberOfPeople = sameTop.getProvinceNumberOfPeople();
+        for (View overlay : provinceOverlays) {
+            mapCover.removeView(overlay);
+            tvCover.removeView(overlay);
+        }
+        provinceOverlays.clear();
         // Assumes at least five provinces in the top list and a map point for each of them. Fewer
         // entries throw IndexOutOfBoundsException. A point string without "#" or with non-numeric
         // parts makes split or parseInt fail.
@@ -192,9 +197,10 @@ public class SameNameStatisticsFragment extends BaseFragment implements NativeEx
             // getIdentifier returns 0 and the image stays empty.
             int resId = getResources().getIdentifier("map_" + NameUiUtils.getPinyin(province), "drawable", getContext().getPackageName());
             imageView.setImageResource(resId);
-            // Each call adds new views without removing earlier ones. Because onResume calls this
-            // every time, the overlays pile up on repeated resumes.
+            // Views added by an earlier call are removed first, so repeated resumes do not pile
+            // up overlays.
             mapCover.addView(imageView);
+            provinceOverlays.add(imageView);
 
             TextView textView = new TextView(getContext());
             String point = MapPoint.GetMapPoint(NameUiUtils.getPinyin(province));
@@ -207,6 +213,7 @@ public class SameNameStatisticsFragment extends BaseFragment implements NativeEx
             textView.setX(widthPercent * Integer.parseInt(split[0]) - 8);
             textView.setY(heightPercent * Integer.parseInt(split[1]) - 20);
             tvCover.addView(textView);
+            provinceOverlays.add(textView);
         }
         mapLvProvinceTop.setLeftText(provinceTopFiveList);
         mapLvProvinceTop.setProgress(provinceTopFivePercent);
@@ -215,6 +222,7 @@ public class SameNameStatisticsFragment extends BaseFragment implements NativeEx
 
     private float widthPercent = 0;
     private float heightPercent = 0;
+    private final List<View> provinceOverlays = new ArrayList<>();
 
     private void initPie() {
         mPieChart.setDrawHoleEnabled(false);
