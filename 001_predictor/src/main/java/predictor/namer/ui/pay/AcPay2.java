@@ -273,7 +273,8 @@ public class AcPay2 extends BaseActivity {
     /**
      * Adds one off-screen TextView with a made-up purchase line and slides it from the screen's
      * right edge to minus the banner width over 8000 ms. When it ends, the view is removed and
-     * another one is scheduled 2000 ms later, so each call starts a chain that never stops.
+     * another one is scheduled 2000 ms later, so each call starts a chain that runs until the
+     * activity is destroyed.
      */
     private void startScroll(int delay) {
         Log.e("startScroll", "startScroll");
@@ -343,7 +344,9 @@ public class AcPay2 extends BaseActivity {
                 try {
                     textView.setText("");
                     fl_contain.removeView(textView);
-                    startScroll(2000);
+                    if (!destroyed) {
+                        startScroll(2000);
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -357,7 +360,7 @@ public class AcPay2 extends BaseActivity {
             case R.id.rl_wxpay:
                 // Only the "vivo" channel asks a user who is not logged in to log in before
                 // paying. Every other channel pays directly.
-                if (!LoginUtils.isLogin() && MyUtil.getUmengChannel(this).equals("vivo")) {
+                if (!LoginUtils.isLogin() && "vivo".equals(MyUtil.getUmengChannel(this))) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                     builder.setTitle("提示");
                     builder.setMessage("为了方便您使用此功能，请先登录。是否现在前去登录注册？");
@@ -374,7 +377,7 @@ public class AcPay2 extends BaseActivity {
                 }
                 break;
             case R.id.rl_alipay:
-                if (!LoginUtils.isLogin() && MyUtil.getUmengChannel(this).equals("vivo")) {
+                if (!LoginUtils.isLogin() && "vivo".equals(MyUtil.getUmengChannel(this))) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                     builder.setTitle("提示");
                     builder.setMessage("为了方便您使用此功能，请先登录。是否现在前去登录注册？");
@@ -504,11 +507,13 @@ public class AcPay2 extends BaseActivity {
     }
 
     private Runnable runnable;
+    private boolean destroyed;
 
     @Override
     protected void onDestroy() {
-        // This only removes the posted start runnable. Animators that are already running keep
-        // their own listeners.
+        // This removes the posted start runnable and stops the chains from scheduling more.
+        // Animators that are already running keep their own listeners.
+        destroyed = true;
         tv_broadcast.removeCallbacks(runnable);
         super.onDestroy();
     }
