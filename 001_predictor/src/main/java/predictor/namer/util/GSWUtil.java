@@ -133,7 +133,7 @@ public class GSWUtil {
 
 			// 先查找v2,源原文，因为是倒序出现
 			int index1 = content.indexOf(v2);
-			int index2 = content.indexOf(v1);
+			int index2 = content.indexOf(v1, index1 + 1);
 			// The last # before the first character marks the start of its sentence; -1 means the
 			// passage starts there.
 			int minIndex1 = content.lastIndexOf("#", index1);
