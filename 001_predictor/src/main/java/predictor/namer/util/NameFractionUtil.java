@@ -110,7 +110,7 @@ public class NameFractionUtil {
         }else {
             yinlv = ShengDiao.isTongShengDiao(c, lastWord, word0) ? 20 : 35;
             sougeFraction = WordDictionary.GetWordInfo(word0, c).Stroke <= 26 ? 35 : 25;
-            shundaoxing = UsuallyWordUtil.isUsuallyWord(word0, c) ? 10 : 35;
+            shundaoxing = UsuallyWordUtil.isUsuallyWord(word0, c) ? 35 : 10;
         }
         int total = yinlv+sougeFraction+shundaoxing;
         return (total>100)?100:total;
@@ -149,6 +149,8 @@ public class NameFractionUtil {
                     f = 100;
                 else
                     f = 70;
+            } else {
+                f = 70;
             }
         } catch (Exception e) {
             MobclickAgent.reportError(GetNameApp.getInstance(),"zodiac错误");
