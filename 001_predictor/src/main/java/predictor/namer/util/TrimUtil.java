@@ -23,10 +23,10 @@ public class TrimUtil {
         while ((st < len) && (val[len - 1] <= ' '))
             len--;
         /** 去掉字符串开头全角空格 **/
-        while (st < len && val[st] <= '　')
+        while (st < len && val[st] == '　')
             st++;
         /** 去掉字符串结尾全角空格 **/
-        while ((st < len) && (val[len - 1] <= '　'))
+        while ((st < len) && (val[len - 1] == '　'))
             len--;
 
         return ((st > 0) || (len < str.length())) ? str.substring(st, len) : str;
