@@ -375,9 +375,13 @@ public class DateWXSelectorDialog extends DialogFragment {
                                     cal.set(Calendar.MONTH, pv_month.getValue());
                                 }
                             } else {
-                                // If the day is not the last day of the month it is kept as is. A
-                                // day above the target month's length (e.g. 30 when switching to
-                                // February) rolls over because Calendar is lenient by default.
+                                // If the day is not the last day of the month it is kept as is,
+                                // unless it is above the target month's length (e.g. 30 when
+                                // switching to February); then it is clamped to that month's last day.
+                                Calendar cal1 = Calendar.getInstance();
+                                cal1.set(cal.get(Calendar.YEAR), pv_month.getValue(), 1);
+                                int mm1 = cal1.getActualMaximum(Calendar.DATE);
+                                cal.set(Calendar.DATE, Math.min(cal.get(Calendar.DATE), mm1));
                                 cal.set(Calendar.MONTH, pv_month.getValue());
                             }
 
