@@ -26,15 +26,20 @@ public class FashionProgress extends View {
     private int heightText;
 
     /**
-     * Only the two-argument constructor creates the paints. Building this view through the other
-     * constructors leaves them null, and measuring or drawing then throws.
+     * Every constructor creates the paints through init(), so measuring and drawing can rely on
+     * them.
      */
     public FashionProgress(Context context) {
         super(context);
+        init();
     }
 
     public FashionProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
         // Software layering is needed for the SRC_ATOP transfer mode to clip the fill to the
         // rounded background drawn beneath it.
         setLayerType(LAYER_TYPE_SOFTWARE,null);
@@ -55,6 +60,7 @@ public class FashionProgress extends View {
 
     public FashionProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     @Override
