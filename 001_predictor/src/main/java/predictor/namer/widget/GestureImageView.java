@@ -96,8 +96,9 @@ public class GestureImageView extends ImageView {
             lastX = event.getX();
             lastY = event.getY();
         } else {
-            lastX = event.getX();
-            lastY = event.getY();
+            int i = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(i);
+            lastY = event.getY(i);
         }
         return true;
     }
