@@ -24,6 +24,7 @@ import predictor.namer.adapter.recycler.ImpressionWordsDialogAdapter;
 import predictor.namer.rx.RxBus;
 import predictor.namer.util.DisplayUtil;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -44,6 +45,7 @@ public class ImpressionWordsDialog extends DialogFragment {
   private ImpressionWordsDialogAdapter impressionWordsDialogAdapter;
   private DialogListener dialogListener;
   private List<String> allImpressionWords;
+  private Subscription rxSubscription;
 
   /**
    * The words array must be non-null, because onViewCreated wraps it with Arrays.asList.
@@ -104,11 +106,11 @@ public class ImpressionWordsDialog extends DialogFragment {
   }
 
   /**
-   * Each TextView posted on the bus toggles its word in the selection. The subscription is never
-   * unsubscribed here, so it can outlive this dialog's views.
+   * Each TextView posted on the bus toggles its word in the selection. The subscription is
+   * unsubscribed in onDestroyView, so it does not outlive this dialog's views.
    */
   private void initRx() {
-    RxBus.getInstance().toObserverable(TextView.class)
+    rxSubscription = RxBus.getInstance().toObserverable(TextView.class)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<TextView>() {
@@ -141,6 +143,10 @@ public class ImpressionWordsDialog extends DialogFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (rxSubscription != null) {
+      rxSubscription.unsubscribe();
+      rxSubscription = null;
+    }
     unbinder.unbind();
   }
 
