@@ -32,6 +32,7 @@ public class SixStarsView extends View {
 
     public SixStarsView(Context context) {
         super(context, null);
+        init(context, null);
     }
 
     private void init(Context context, AttributeSet attrs) {
