@@ -278,8 +278,10 @@ public class TimeChartView extends RelativeLayout {
 			@Override
 			public String getFormattedValue(float value, AxisBase axis) {
 				// Levels run 1..5 from ToInt, so value 1 maps to yVal[0] and 5 to yVal[4]; a tick
-				// at 0 or 6 would be out of range.
-				return yVal[(int)value - 1];
+				// outside that range gets no label.
+				int index = (int)value - 1;
+				if (index < 0 || index >= yVal.length) return "";
+				return yVal[index];
 			}
 
 			@Override
