@@ -556,9 +556,9 @@ public class LoveQuestion extends QuestionBase {
 		// 未来10年内桃花运等级为Lucky_5或Lucky_1的年份
 		int firstTime = -1;
 		// Builds a FateTimeInfo for each of the next ten years starting at yearStart. Lucky_5 and
-		// Lucky_1 both qualify, and firstTime keeps the latest match because the outer loop does
-		// not stop.
-		for (int i = 0; i < 10; i++) {
+		// Lucky_1 both qualify, and firstTime keeps the earliest match because the outer loop
+		// stops at it.
+		for (int i = 0; i < 10 && firstTime == -1; i++) {
 			FateTimeInfo _fateTimeInfo = TimeUtils.GetFateTimeInfo(lunar,
 					isFemale, CalUtils.getYear(calendar.getTime()),
 					fate_star_explain, time_character, time_money, time_career,
@@ -578,13 +578,13 @@ public class LoveQuestion extends QuestionBase {
 		}
 
 		String result;
-		// Subtracts the year taken from lunar. When nothing matched, firstTime is -1, the
-		// difference is negative, and the "too young" text is chosen; for example, a birth year of
+		// Subtracts the year taken from lunar. When nothing matched, firstTime is -1 and the
+		// fallback below is used; for example, a birth year of
 		// 2000 with a match in 2016 gives 16, which is under 18.
-		if (firstTime - CalUtils.getYear(lunar) < 18) {
+		if (firstTime != -1 && firstTime - CalUtils.getYear(lunar) < 18) {
 			result = "你年经尚小，关于这方面时间会比较长久，所以多一点耐心，顺其自然";
 		} else {
-			// Reached only with a real year, because -1 is always caught by the branch above.
+			// Reached with a real year, or with -1 when nothing matched.
 			if (firstTime == -1) {
 				// 10年内没有找到符合的年份
 				firstTime = 1;
