@@ -102,9 +102,9 @@ public class NumberElement {
 		int markTemp = 0;
 		// Each extra yin element adds 10 to a base of 60, e.g. yin 4 and yang 2 give 80.
 		int diff = (yin - yang) * 10 + 60;
-		// Negative diff scores 50, diff from 50 to 100 is used directly and above 100 clamps to
+		// Negative or zero diff scores 50, diff from 50 to 100 is used directly and above 100 clamps to
 		// 100; diff 1..49 falls back to 60.
-		if (diff < 0) {
+		if (diff <= 0) {
 			markTemp = 50;
 		} else if (diff <= 0 || diff >= 50) {
 			if (diff > 100) {
