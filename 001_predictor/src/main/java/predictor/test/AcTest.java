@@ -795,10 +795,9 @@ public class AcTest extends Activity
 				System.out.println("男身份："+manIdentity);
 				System.out.println("男身份介绍："+manInfo);
 				
-				// The identity type here is computed from man with the female flag set, while the
-				// description uses woman. The two printed woman values therefore come from
-				// different dates.
-				String womanIdentity = IdentityUtils.getIdentityType(man,true,true,this);
+				// The identity type and the description here are both computed from woman with the
+				// female flag set.
+				String womanIdentity = IdentityUtils.getIdentityType(woman,true,true,this);
 				String womanInfo = IdentityUtils.getIdentityDes(woman,true,true,com.mobile.auth.R.attr.boxBackgroundMode,this);
 				System.out.println("女身份："+womanIdentity);
 				System.out.println("女身份介绍："+womanInfo);
@@ -820,9 +819,9 @@ public class AcTest extends Activity
 				manIdentity = IdentityUtils.getIdentityType(man,false,false,this);
 				System.out.println("男身份："+manIdentity);
 				
-				// This description passes true for the gender flag on man, while the type call
-				// above passes false.
-				manInfo = IdentityUtils.getIdentityDes(man,true,false,com.mobile.auth.R.attr.boxBackgroundMode,this);
+				// This description passes false for the gender flag on man, as the type call
+				// above does.
+				manInfo = IdentityUtils.getIdentityDes(man,false,false,com.mobile.auth.R.attr.boxBackgroundMode,this);
 				System.out.println("男身份介绍："+manInfo);
 				
 				womanIdentity= IdentityUtils.getIdentityType(woman,true,false,this);
@@ -917,9 +916,9 @@ public class AcTest extends Activity
 		UserUtils.ModifyUser(null, userInfo, this);
 
 		UserInfo userInfo1 = UserUtils.GetUserInfo("demo_user", "PASSWORD_PLACEHOLDER",this).userInfo;
-		// This prints the nickname from the first userInfo object, not from userInfo1, so it shows
-		// the value set locally.
-		System.out.println(userInfo1.User+" | "+userInfo.NickName);
+		// This prints the nickname from userInfo1, so it shows the value read back from the
+		// server.
+		System.out.println(userInfo1.User+" | "+userInfo1.NickName);
 
 		UserLocal.WriteUser(userInfo1,this);
 		UserInfo info = UserLocal.ReadUser(this);
