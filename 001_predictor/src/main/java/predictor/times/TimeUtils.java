@@ -223,11 +223,11 @@ public class TimeUtils {
 			if (year == ALL_YEARS || fateTimeInfo.yearInfo[i].year == year) {
 				fateTimeInfo.yearInfo[i].yearName = EightUtils.getChineseYearNormal(info.getTime(), context);
 
-				// The calendar only moves on for entries that are evaluated.
-				info.add(Calendar.YEAR, 1);
 				String decadeName = TimeUtils.GetDecadeName(fateTimeInfo.yearInfo[i].age, fateTimeInfo.decadeAges, fateTimeInfo.decadeNames);
 				TimeUtils.GetYearsDes(cal, decadeName, fateTimeInfo.yearInfo[i], nianStr, yueStr, riStr, shiStr, isBoy, sex, health, period, lucky, money, marry, work, context);
 			}
+			// The calendar moves on for every entry, so it stays in step with the year.
+			info.add(Calendar.YEAR, 1);
 		}
 
 		return fateTimeInfo;
@@ -400,7 +400,7 @@ public class TimeUtils {
 
 			} else if (TimeUtils.IsThreeXing(type)) {
 
-				if (FateStar.IsTianYiGuiRen(nianStr, yueStr, des, shiStr)
+				if (FateStar.IsTianYiGuiRen(nianStr, yueStr, riStr, shiStr)
 ) {
 
 					info.luckyLevel += TDRePower.GetPower(type);
