@@ -626,9 +626,9 @@ public class YearInfoUtils {
 				int seriveAge=18;
 				int year=CalUtils.getYear(eventYear);
 				
-				// This compares the value from CalUtils.getYear with 18, not the age parameter, so
-				// the career boost depends on what getYear returns for eventYear.
-				if(year<=seriveAge)
+				// This compares the age parameter with 18, so the career boost applies only up to
+				// that age.
+				if(age<=seriveAge)
 				{
 					LuckyLevelType luckyLevel=getStarLevel(starInfo.power);
 					if(luckyLevel==LuckyLevelType.Lucky_4||luckyLevel==LuckyLevelType.Lucky_5)
