@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import fate.marriage.MaleMarriage;
 import predictor.fate.EightUtilsTest;
 import predictor.namer.R;
 import predictor.namer.pay.BuyFate;
@@ -77,5 +78,12 @@ public class AcFateResultTest {
         Intent full = shadowOf(result).getNextStartedActivity();
         assertEquals(-1, full.getIntExtra("stopYear", 0));
         assertEquals("1989-12-05 12", day.format(full.getSerializableExtra("lunar")));
+    }
+
+    @Test
+    public void yangBladeDayPillarGivesTheWifeItsTraits() {
+        // 丙午 is a yang-blade day pillar; in this fire-strong chart the wife is described as quarrelsome
+        String des = MaleMarriage.GetWifeInfo("甲子", "丙寅", "丙午", "甲午", 1, 1).Des;
+        assertTrue(des, des.contains("凶悍好斗"));
     }
 }
