@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import fate.marriage.MaleMarriage;
+import fate.star.FateStar;
 import predictor.fate.EightUtilsTest;
 import predictor.namer.R;
 import predictor.namer.pay.BuyFate;
@@ -85,5 +88,14 @@ public class AcFateResultTest {
         // 丙午 is a yang-blade day pillar; in this fire-strong chart the wife is described as quarrelsome
         String des = MaleMarriage.GetWifeInfo("甲子", "丙寅", "丙午", "甲午", 1, 1).Des;
         assertTrue(des, des.contains("凶悍好斗"));
+    }
+
+    @Test
+    public void peachBlossomOfADayBranchInSiYouChouIsWu() {
+        // day branch 酉 (巳酉丑) meets the year branch 午
+        FateStar stars = new FateStar(new Date(), "庚午", "戊寅", "乙酉", "丙子", RuntimeEnvironment.getApplication());
+        List<FateStar.FateStarInfo> hits = stars.getQLTH();
+        assertEquals(1, hits.size());
+        assertEquals("午", hits.get(0).name);
     }
 }
