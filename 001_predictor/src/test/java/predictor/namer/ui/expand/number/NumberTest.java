@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import predictor.fate.EightUtilsTest;
 
 import predictor.namer.R;
 
@@ -32,5 +38,17 @@ public class NumberTest {
         Intent scores = shadowOf(input).getNextStartedActivity();
         assertEquals(AcTotalParsing.class.getName(), scores.getComponent().getClassName());
         assertEquals("A88888", scores.getStringExtra("number"));
+    }
+
+    @Test
+    @Config(shadows = EightUtilsTest.LicensedForThisTest.class, instrumentedPackages = "predictor.utilies")
+    public void sixMoreYangThanYinScoresFiftyForTheElements() {
+        Calendar birthday = Calendar.getInstance();
+        birthday.set(1990, Calendar.MAY, 15, 10, 0, 0);
+        // for this birthday earth counts as yang, so 555555 has six yang digits and no yin
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AcTotalParsing.class)
+                .putExtra("number", "555555").putExtra("date", birthday.getTime());
+        AcTotalParsing scores = Robolectric.buildActivity(AcTotalParsing.class, intent).setup().get();
+        assertEquals(scores.getString(R.string.score) + 50, ((TextView) scores.findViewById(R.id.tv_wuxing_score)).getText().toString());
     }
 }
