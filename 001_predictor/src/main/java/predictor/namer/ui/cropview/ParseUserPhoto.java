@@ -7,6 +7,7 @@ import android.os.Environment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import predictor.utilies.Internet;
 
@@ -49,9 +50,9 @@ public class ParseUserPhoto {
 	}
 	
 	/**
-	 * Overwrites targetPath with a quality-100 JPEG; write errors are printed and swallowed.
+	 * Overwrites targetPath with a quality-100 JPEG; write errors are printed and passed on.
 	 */
-	public static void SavePortrait(Bitmap bitmap, String targetPath) {
+	public static void SavePortrait(Bitmap bitmap, String targetPath) throws IOException {
 
 		File parseFil = new File(targetPath);
 
@@ -68,6 +69,7 @@ public class ParseUserPhoto {
 				file.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 
