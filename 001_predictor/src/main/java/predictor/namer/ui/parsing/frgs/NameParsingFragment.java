@@ -689,10 +689,10 @@ public class NameParsingFragment extends BaseFragment implements DialectListAdap
             wordInfo = WordDictionary.GetWordInfo(Translation.ToSimple(string), getActivity());
             if (wordInfo != null && !TextUtils.isEmpty(wordInfo.Explain)) {
                 result = TrimUtil.trim(wordInfo.Explain);
-                // The GetWordInfo explanation is expected to contain a newline. Its first line
-                // decides whether everything up to the first newline is cut, or only the character
-                // itself.
-                String str = result.substring(0, result.indexOf("\n"));
+                // The first line of the GetWordInfo explanation decides whether everything up to
+                // the first newline is cut, or only the character itself; text without a newline
+                // has no first line to check.
+                String str = result.indexOf("\n") >= 0 ? result.substring(0, result.indexOf("\n")) : "";
                 if (str.contains("（")) {
                     result = result.replaceFirst("[\\s\\S]+?\\n", "\n");
                 } else {
