@@ -240,7 +240,11 @@ public class AcSolveDream extends BaseActivity{
 							return;
 						}
 						
-						allList = JSON.parseArray(ajason, DreamDetail.class);
+						try {
+							allList = JSON.parseArray(ajason, DreamDetail.class);
+						} catch (RuntimeException e) {
+							return ;
+						}
 						if(CommonData.isTrandition()){
 							for(int i=0;i<allList.size();i++){
 								allList.get(i).keyword=Translation.ToTradition(allList.get(i).keyword);
