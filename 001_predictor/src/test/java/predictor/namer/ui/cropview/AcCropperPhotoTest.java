@@ -36,4 +36,16 @@ public class AcCropperPhotoTest {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertTrue(portrait.length() > 0);
     }
+
+    @Test
+    public void aPhotoNarrowerAndTallerThanTheScreenIsSavedAsThePortrait() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File photo = new File(dir, "tall.jpg"), portrait = new File(dir, "portrait.jpg");
+        ImageIO.write(new BufferedImage(200, 800, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        AcCropperPhoto crop = Robolectric.buildActivity(AcCropperPhoto.class,
+                new Intent().putExtra("tempPath", photo.getPath()).putExtra("outputPath", portrait.getPath())).setup().get();
+        crop.findViewById(R.id.btnSave).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue(portrait.length() > 0);
+    }
 }
