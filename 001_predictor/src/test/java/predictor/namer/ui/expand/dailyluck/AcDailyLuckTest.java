@@ -79,6 +79,20 @@ public class AcDailyLuckTest {
         assertEquals(0, DailyLuckData.getCacheDailyLuckData(context, today, 1, birthday.getTime(), 1).size());
     }
 
+    @Test
+    public void theWeekAfterTodaysPushStillStartsToday() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        DailyLuckData.Member member = new DailyLuckData.Member();
+        member.gender = 0;
+        member.birthday = new java.util.Date(500000000000L);
+        java.util.Date today = new java.util.Date();
+        assertEquals(1, member.getDailyLuckInfo(context, today, 1).size());
+        java.util.List<DailyLuckData.DailyLuckInfo> week = member.getDailyLuckInfo(context, today, 7);
+        assertEquals(7, week.size());
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        assertEquals(day.format(today), day.format(week.get(0).date));
+    }
+
     /** This test's own way behind the licence check. */
     @Implements(LicenseChecker.class)
     public static class LicensedForThisTest {
