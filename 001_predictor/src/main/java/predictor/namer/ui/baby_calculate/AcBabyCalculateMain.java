@@ -340,7 +340,8 @@ public class AcBabyCalculateMain extends BaseActivity implements View.OnClickLis
                 // The cursor is only moved and closed; its DATA column is never read. The image
                 // itself is read through openInputStream.
                 Cursor mCursor = getContentResolver().query(mUri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
-                mCursor.moveToFirst();
+                if (mCursor != null)
+                    mCursor.moveToFirst();
                 try {
                     // The stream is opened three times, once each for the decode options, the
                     // pixel decode and the EXIF rotation, because each read consumes its stream.
@@ -355,7 +356,8 @@ public class AcBabyCalculateMain extends BaseActivity implements View.OnClickLis
                         // ignore
                     }
                     ProcessingUtils.getInstance(this).compressBmpToFile(bitmap, FaceFileUtils.getInstance(context).CreateFile(FaceFileUtils.getInstance(context).getFilePath(), fileName));
-                    mCursor.close();
+                    if (mCursor != null)
+                        mCursor.close();
                 } catch (Exception e) {
                     android.util.Log.e("Exception", android.util.Log.getStackTraceString(e));
                     e.printStackTrace();
