@@ -438,7 +438,8 @@ public class FaceAgeBeautActivity extends BaseActivity implements View.OnClickLi
                 Uri uri = intent.getData();
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
                 android.database.Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                if (cursor != null)
+                    cursor.moveToFirst();
                 try {
                     BitmapFactory.Options op = ImageUtils.getInstance().getBitmapOptions(getContentResolver().openInputStream(uri), true);
                     Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, op);
