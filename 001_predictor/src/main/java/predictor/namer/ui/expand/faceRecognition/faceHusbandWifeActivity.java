@@ -743,7 +743,8 @@ public class faceHusbandWifeActivity extends BaseActivity implements View.OnClic
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(photoUri,
                         proj, null, null, null);
-                cursor.moveToFirst();
+                if (cursor != null)
+                    cursor.moveToFirst();
 
                 face_husband_wife_man.refreshDrawableState();
 
@@ -767,7 +768,8 @@ public class faceHusbandWifeActivity extends BaseActivity implements View.OnClic
                         isWoman_img_null = false;
                     }
                     ImageUtils.getInstance().compressBmpToFile(getApplicationContext(), bitmap, isMan ? 2 : 3);
-                    cursor.close();
+                    if (cursor != null)
+                        cursor.close();
                     bitmap.recycle();
                 } catch (Exception e) {
                     e.printStackTrace();
