@@ -662,7 +662,8 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
                 Uri targetUri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(targetUri, proj, null, null, null);
-                cursor.moveToFirst();
+                if (cursor != null)
+                    cursor.moveToFirst();
                 try {
                     BitmapFactory.Options options = ImageUtils.getInstance().getBitmapOptions(getContentResolver().openInputStream(targetUri),false);
                     Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(targetUri), null,
@@ -680,7 +681,8 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
                     is_img_null = false;
                     ImageUtils.getInstance().compressBmpToFile(getApplicationContext(), bmp, 0);
                     bmp.recycle();
-                    cursor.close();
+                    if (cursor != null)
+                        cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
