@@ -534,7 +534,8 @@ public class faceMeasureActivity extends BaseActivity implements View.OnClickLis
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor actualimagecursor = getContentResolver().query(uri, proj,
 						null, null, null);
-				actualimagecursor.moveToFirst();
+				if (actualimagecursor != null)
+					actualimagecursor.moveToFirst();
 				try {
 					BitmapFactory.Options options = null;
 					options = ImageUtils.getInstance().getBitmapOptions(
