@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -32,6 +33,7 @@ import localserver.LocalServer;
 import predictor.namer.R;
 import predictor.namer.pay.PayTypeDialog;
 import predictor.namer.ui.expand.facemeasure.utils.FaceFileUtils;
+import predictor.namer.ui.expand.facemeasure.utils.FaceUIUtils;
 import predictor.namer.ui.main.StartRun;
 
 /** J32: face-scan readings from the hub to the paid results, with the local analysis stand-in. */
@@ -52,6 +54,16 @@ public class FaceTest {
         Intent age = scanAndPay(4, "age");
         assertEquals(AcAgeBeautyClass.class.getName(), age.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(AcAgeBeautyClass.class, age).setup().get().isFinishing());
+    }
+
+    @Test
+    public void coupleReadingShowsItsTextWhenTheSecondPartIsEmpty() {
+        String json = "{\"Rows\":\"{\"face_num\":1,\"face_rect\":[0,0,1,1],\"gender\":[1],\"age\":[28]}\""
+                + ",\"confidence\":\"80\",\"familyFace\":\"你们五官相映，颇有夫妻相。#\"}";
+        Intent reading = new Intent(RuntimeEnvironment.getApplication(), AcCheckResultClass.class).putExtra("from", "marriage")
+                .putExtra("bean", FaceUIUtils.getInstance(RuntimeEnvironment.getApplication()).getBeanFromJson(json));
+        AcCheckResultClass result = Robolectric.buildActivity(AcCheckResultClass.class, reading).setup().get();
+        assertTrue(((TextView) result.findViewById(R.id.marriage_content_tv)).getText().toString().contains("颇有夫妻相"));
     }
 
     /** The hub's tile, a photo, the scan and the pay dialog, which this test's own payment answers paid: the result's intent. */
