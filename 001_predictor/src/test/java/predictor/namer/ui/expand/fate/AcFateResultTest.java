@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -20,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import fate.marriage.FutureMateInfo;
 import fate.marriage.MaleMarriage;
 import fate.star.FateStar;
 import predictor.fate.EightUtilsTest;
@@ -97,5 +101,18 @@ public class AcFateResultTest {
         List<FateStar.FateStarInfo> hits = stars.getQLTH();
         assertEquals(1, hits.size());
         assertEquals("午", hits.get(0).name);
+    }
+
+    @Test
+    @Config(shadows = EightUtilsTest.LicensedForThisTest.class, instrumentedPackages = "predictor.utilies")
+    public void aManSeesHisFutureWifesBeautyAndSkin() throws Exception {
+        Utilities.CopyDB(EightUtilsTest.DB_PARTS, RuntimeEnvironment.getApplication());
+        Date lunar = new SimpleDateFormat("yyyy-MM-dd HH").parse("1989-12-05 12");
+        AcMate mate = Robolectric.buildActivity(AcMate.class, new Intent(RuntimeEnvironment.getApplication(), AcMate.class)
+                .putExtra("lunar", lunar).putExtra("isMale", true)).setup().get();
+        FutureMateInfo wife = MaleMarriage.GetWifeInfo(lunar, mate);
+        // the first two bars are labelled beauty and skin (both under 100 on this birthday)
+        List<Float> bars = ReflectionHelpers.getField(mate.findViewById(R.id.maplv_lp), "progress");
+        assertEquals(Arrays.asList(wife.Beauty / 100f, wife.Skin / 100f), bars.subList(0, 2));
     }
 }
