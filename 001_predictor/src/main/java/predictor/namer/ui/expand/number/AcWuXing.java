@@ -106,6 +106,7 @@ public class AcWuXing extends BaseActivity {
                 alphaAnimation.setDuration(0);
                 alphaAnimation.setFillAfter(true);
                 img_title_bg.startAnimation(alphaAnimation);
+                img_title_bg.setVisibility(View.VISIBLE);
             }
         });
 
