@@ -134,6 +134,7 @@ public class AcEffect extends BaseActivity {
 				alphaAnimation.setDuration(0);
 				alphaAnimation.setFillAfter(true);
 				img_title_bg.startAnimation(alphaAnimation);
+				img_title_bg.setVisibility(View.VISIBLE);
 			}
 		});
 	}
