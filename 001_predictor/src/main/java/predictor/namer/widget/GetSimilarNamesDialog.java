@@ -46,9 +46,9 @@ public class GetSimilarNamesDialog extends DialogFragment {
                 dismiss();
                 break;
             case R.id.btn_ok:
-                // A listener has to be set before OK is pressed, because it is called without a
-                // null check.
-                dialogListener.ok();
+                if (dialogListener != null) {
+                    dialogListener.ok();
+                }
                 dismiss();
                 break;
         }
