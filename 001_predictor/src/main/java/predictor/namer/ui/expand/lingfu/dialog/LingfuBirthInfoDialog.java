@@ -306,8 +306,12 @@ public class LingfuBirthInfoDialog extends DialogFragment implements View.OnClic
 			break;
 		case R.id.tv_ok:
 			saveBirthInfo();
-			// The dialog is not dismissed here; the listener must be set before the user can tap
-			// OK and is expected to close it.
+			// The dialog is not dismissed here; the listener is expected to close it. Without one
+			// it closes itself.
+			if (dialogListener == null) {
+				dismiss();
+				break;
+			}
 			dialogListener.ok();
 			break;
 		}
