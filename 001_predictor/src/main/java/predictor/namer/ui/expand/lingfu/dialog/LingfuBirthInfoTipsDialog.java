@@ -58,6 +58,10 @@ public class LingfuBirthInfoTipsDialog extends DialogFragment implements View.On
 
 	@Override
 	public void onClick(View v) {
+		if (dialogListener == null) {
+			dismiss();
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.img_cancel:
 			// Cancel dismisses before reporting, passing whether "don't show again" was ticked.
@@ -65,8 +69,7 @@ public class LingfuBirthInfoTipsDialog extends DialogFragment implements View.On
 			dialogListener.cancel(cbNoTips.isChecked());
 			break;
 		case R.id.img_ok:
-			// OK leaves the dialog open; the listener decides whether to dismiss it. The listener
-			// must be set or this throws.
+			// OK leaves the dialog open; the listener decides whether to dismiss it.
 			dialogListener.ok(cbNoTips.isChecked());
 			break;
 		}
