@@ -68,4 +68,12 @@ public class AcLingfuTest {
         list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("predictor.namer.ui.main.SplashActivity", shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void paddingRowsShowNoPlaceholderTalisman() {
+        AcLingfuListClass list = Robolectric.buildActivity(AcLingfuListClass.class).setup().get();
+        // the talisman table ships empty: every row is padding, its first box too
+        RecyclerView rows = list.findViewById(R.id.rv_lingfu);
+        assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.lingfu_box_1).getVisibility());
+    }
 }
