@@ -1,6 +1,7 @@
 package predictor.namer.ui.expand.number;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,10 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import predictor.fate.EightUtilsTest;
-
 import predictor.namer.R;
 
 /**
@@ -50,5 +51,19 @@ public class NumberTest {
                 .putExtra("number", "555555").putExtra("date", birthday.getTime());
         AcTotalParsing scores = Robolectric.buildActivity(AcTotalParsing.class, intent).setup().get();
         assertEquals(scores.getString(R.string.score) + 50, ((TextView) scores.findViewById(R.id.tv_wuxing_score)).getText().toString());
+    }
+
+    @Test
+    public void sexChooserRecreatedByARotationClosesOnATap() {
+        ActivityController<AcNumberPredictor> controller = Robolectric.buildActivity(AcNumberPredictor.class,
+                new Intent(RuntimeEnvironment.getApplication(), AcNumberPredictor.class)).setup();
+        controller.get().findViewById(R.id.imgbtn_sex).performClick();
+        controller.get().getFragmentManager().executePendingTransactions();
+        controller.recreate();
+        AcNumberPredictor input = controller.get();
+        SexSelectorDialog sex = (SexSelectorDialog) input.getFragmentManager().findFragmentByTag("SexSelectorDialog");
+        sex.getDialog().findViewById(R.id.ll_male).performClick();
+        input.getFragmentManager().executePendingTransactions();
+        assertNull(input.getFragmentManager().findFragmentByTag("SexSelectorDialog"));
     }
 }
