@@ -1132,7 +1132,7 @@ public class NameParsingFragment extends BaseFragment implements DialectListAdap
                         @Override
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
-                            Log.e("类似名字error", throwable.getMessage());
+                            Log.e("类似名字error", String.valueOf(throwable.getMessage()));
                         }
                     });
         }
