@@ -312,9 +312,8 @@ public class GetNameFragment extends BaseFragment {
                 break;
             case R.id.ll_suanming:
                 // For channel "vivo" without login, this asks the user to log in first; otherwise
-                // the page opens directly. getUmengChannel is called without the null fallback
-                // used in initView.
-                if (!LoginUtils.isLogin() && MyUtil.getUmengChannel(getActivity()).equals("vivo")) {
+                // the page opens directly.
+                if (!LoginUtils.isLogin() && "vivo".equals(MyUtil.getUmengChannel(getActivity()))) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                     builder.setTitle("提示");
                     builder.setMessage("为了方便您使用此功能，请先登录。是否现在前去登录注册？");
@@ -333,7 +332,7 @@ public class GetNameFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_palm:
-                if (!LoginUtils.isLogin() && MyUtil.getUmengChannel(getActivity()).equals("vivo")) {
+                if (!LoginUtils.isLogin() && "vivo".equals(MyUtil.getUmengChannel(getActivity()))) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                     builder.setTitle("提示");
                     builder.setMessage("为了方便您使用此功能，请先登录。是否现在前去登录注册？");
