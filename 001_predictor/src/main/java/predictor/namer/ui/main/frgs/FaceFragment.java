@@ -55,7 +55,7 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(final View v) {
 		// Users of the vivo channel have to log in before using these features
-		if (!LoginUtils.isLogin() && MyUtil.getUmengChannel(getActivity()).equals("vivo")) {
+		if (!LoginUtils.isLogin() && "vivo".equals(MyUtil.getUmengChannel(getActivity()))) {
 			// The second argument is a dialog theme resource id passed straight to the builder.
 			AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, 5);
 			builder.setTitle("提示");
