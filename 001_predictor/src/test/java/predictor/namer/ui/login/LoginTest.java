@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
@@ -23,6 +24,8 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,5 +141,27 @@ public class LoginTest {
         StartRun.until(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(LoginUtils.isLogin());
+    }
+
+    @Test
+    public void theRegionCodeIsPickedFromItsListOnTheSignInPage() {
+        AcPasswordLogin login = Robolectric.buildActivity(AcPasswordLogin.class).setup().get();
+        login.findViewById(R.id.tv_number_head).performClick();
+        StartRun.idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        RecyclerView list = popup.getContentView().findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 1200);
+        list.getChildAt(1).performClick();
+        assertEquals("+852", ((TextView) login.findViewById(R.id.tv_number_head)).getText().toString());
+    }
+
+    @Test
+    public void theDetailsPageAfterRegisteringStaysOpenForTheNickname() {
+        AcRegisterBirthday details = Robolectric.buildActivity(AcRegisterBirthday.class).setup().get();
+        assertFalse(details.isFinishing());
+        ((EditText) details.findViewById(R.id.edt_nick_name)).setText("清风");
+        assertTrue(details.findViewById(R.id.tv_ok).isSelected());
     }
 }
