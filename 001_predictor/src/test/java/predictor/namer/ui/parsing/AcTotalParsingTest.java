@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.util.Calendar;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import localserver.LocalServer;
 import predictor.fate.EightUtilsTest;
@@ -25,6 +30,7 @@ import predictor.namer.bean.SameTopValue;
 import predictor.namer.network.RetrofitHelper;
 import predictor.namer.network.api.SameNameAPI;
 import predictor.namer.sql.FavoriteFullNameDao;
+import predictor.namer.ui.fraction.PopularPercentage;
 import predictor.utilies.Utilities;
 
 /**
@@ -88,5 +94,40 @@ public class AcTotalParsingTest {
             String text = ((TextView) zodiacPage.findViewById(R.id.tv_zodiac_parsing)).getText().toString().replace("\n", "");
             assertTrue(text, text.contains(year == 2020 ? "属鼠的人，起的名字最好带有部首宀、米、午，" : "属马的人，起的名字最好带有部首艹，"));
         }
+    }
+
+    @Test
+    public void theSameNamePageShowsItsMapOnceAfterAResumeAndARecreate() throws Exception {
+        LocalServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        Utilities.CopyDB(EightUtilsTest.DB_PARTS, context);
+        SameTopValue sameTop = RetrofitHelper.createApi(SameNameAPI.class, "http://samename.example:8065/")
+                .obtainSameName("李浩然").toBlocking().first();
+        Intent intent = new Intent(context, AcEachAnalysis.class).putExtra("XING", "李").putExtra("NAME", "浩然")
+                .putExtra("FRACTION", 95).putExtra("SAME_TOP_VALUE", sameTop).putExtra("START_UP_PAGE", "同名统计");
+        ActivityController<AcEachAnalysis> controller = Robolectric.buildActivity(AcEachAnalysis.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup map = controller.get().findViewById(R.id.map_cover);
+        int shown = map.getChildCount();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, map.getChildCount());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.layout)).getChildCount());
+    }
+
+    @Test
+    public void aOneCharacterNameWhoseCodeEndsInTwoZerosGetsItsPopularity() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        InputStream in7000 = context.getResources().openRawResource(R.raw.file_7000);
+        InputStream in2500 = context.getResources().openRawResource(R.raw.file_2500);
+        // 惠 is U+60E0, 24800 in decimal
+        FutureTask<Integer> popularity = new FutureTask<>(() -> PopularPercentage.getPopularPercentage("惠", in7000, in2500));
+        Thread thread = new Thread(popularity);
+        thread.setDaemon(true);
+        thread.start();
+        assertEquals(45, (int) popularity.get(20, TimeUnit.SECONDS));
     }
 }
