@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import localserver.LocalServer;
 import predictor.namer.R;
@@ -81,5 +85,23 @@ public class GetNameFragmentTest {
         list = StartRun.nextStarted(main);
         assertTrue(list.getStringExtra("REQUEST_ELEMENTS").startsWith("土"));
         assertEquals("龙", list.getStringExtra("animal"));
+    }
+
+    @Test
+    public void aSolarThirtiethStaysInFebruaryWhenFebruaryIsPicked() throws Exception {
+        LocalServer.start();
+        AcMain main = (AcMain) StartRun.startToMain();
+        StartRun.page(main, 0).findViewById(R.id.tv_select_date).performClick();
+        StartRun.idle();
+        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("date_wx_dialog")).getView();
+        ((CheckBox) dialog.findViewById(R.id.tb_switch)).setChecked(true);
+        // scrolled to January, the 30th, then February
+        int[][] picks = {{R.id.pv_month, 0}, {R.id.pv_day, 29}, {R.id.pv_month, 1}};
+        for (int[] pick : picks) {
+            ReflectionHelpers.callInstanceMethod(NumberPicker.class, dialog.findViewById(pick[0]), "setValueInternal",
+                    ClassParameter.from(int.class, pick[1]), ClassParameter.from(boolean.class, true));
+            StartRun.idle();
+        }
+        assertEquals(1, ((NumberPicker) dialog.findViewById(R.id.pv_month)).getValue());
     }
 }
