@@ -31,4 +31,27 @@ public class AcFaceResultTest {
         face.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals("长寿：长命百岁", ((TextView) screen.findViewById(R.id.tv_tip)).getText().toString());
     }
+
+    @Test
+    public void afterAZoomTheFingerLeftOnTheMapMovesItWithoutAJump() {
+        AcFaceResult screen = Robolectric.buildActivity(AcFaceResult.class).setup().get();
+        GestureImageView face = (GestureImageView) ((ViewPager) screen.findViewById(R.id.viewPager)).getChildAt(0);
+        float x0 = face.getImageX();
+        face.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        face.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT)));
+        // the first finger is lifted, the second one (at x 200) drags 10 px to the right
+        face.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP));
+        face.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, 210, 100, 0));
+        assertEquals(x0 + 10, face.getImageX(), 0.01f);
+    }
+
+    private static MotionEvent twoFingers(int action) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = 100;
+        at[1].x = 200;
+        at[0].y = at[1].y = 100;
+        return MotionEvent.obtain(0, 10, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
 }
