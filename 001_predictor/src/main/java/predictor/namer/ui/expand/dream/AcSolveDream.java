@@ -219,6 +219,11 @@ public class AcSolveDream extends BaseActivity{
 					@Override
 					public void onResponse(Call call, Response response)
 							throws IOException {
+						if (!response.isSuccessful()) {
+							response.body().close();
+							onFailure(call, new IOException("HTTP " + response.code()));
+							return;
+						}
 						if (isFrist) {
 							if (dialog != null) {
 								dialog.dismiss();
@@ -235,7 +240,11 @@ public class AcSolveDream extends BaseActivity{
 							return;
 						}
 						
-						allList = JSON.parseArray(ajason, DreamDetail.class);
+						try {
+							allList = JSON.parseArray(ajason, DreamDetail.class);
+						} catch (RuntimeException e) {
+							return ;
+						}
 						if(CommonData.isTrandition()){
 							for(int i=0;i<allList.size();i++){
 								allList.get(i).keyword=Translation.ToTradition(allList.get(i).keyword);

@@ -11,16 +11,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import fate.marriage.FutureMateInfo;
+import fate.marriage.MaleMarriage;
+import fate.star.FateStar;
 import predictor.fate.EightUtilsTest;
 import predictor.namer.R;
 import predictor.namer.pay.BuyFate;
@@ -77,5 +85,34 @@ public class AcFateResultTest {
         Intent full = shadowOf(result).getNextStartedActivity();
         assertEquals(-1, full.getIntExtra("stopYear", 0));
         assertEquals("1989-12-05 12", day.format(full.getSerializableExtra("lunar")));
+    }
+
+    @Test
+    public void yangBladeDayPillarGivesTheWifeItsTraits() {
+        // 丙午 is a yang-blade day pillar; in this fire-strong chart the wife is described as quarrelsome
+        String des = MaleMarriage.GetWifeInfo("甲子", "丙寅", "丙午", "甲午", 1, 1).Des;
+        assertTrue(des, des.contains("凶悍好斗"));
+    }
+
+    @Test
+    public void peachBlossomOfADayBranchInSiYouChouIsWu() {
+        // day branch 酉 (巳酉丑) meets the year branch 午
+        FateStar stars = new FateStar(new Date(), "庚午", "戊寅", "乙酉", "丙子", RuntimeEnvironment.getApplication());
+        List<FateStar.FateStarInfo> hits = stars.getQLTH();
+        assertEquals(1, hits.size());
+        assertEquals("午", hits.get(0).name);
+    }
+
+    @Test
+    @Config(shadows = EightUtilsTest.LicensedForThisTest.class, instrumentedPackages = "predictor.utilies")
+    public void aManSeesHisFutureWifesBeautyAndSkin() throws Exception {
+        Utilities.CopyDB(EightUtilsTest.DB_PARTS, RuntimeEnvironment.getApplication());
+        Date lunar = new SimpleDateFormat("yyyy-MM-dd HH").parse("1989-12-05 12");
+        AcMate mate = Robolectric.buildActivity(AcMate.class, new Intent(RuntimeEnvironment.getApplication(), AcMate.class)
+                .putExtra("lunar", lunar).putExtra("isMale", true)).setup().get();
+        FutureMateInfo wife = MaleMarriage.GetWifeInfo(lunar, mate);
+        // the first two bars are labelled beauty and skin (both under 100 on this birthday)
+        List<Float> bars = ReflectionHelpers.getField(mate.findViewById(R.id.maplv_lp), "progress");
+        assertEquals(Arrays.asList(wife.Beauty / 100f, wife.Skin / 100f), bars.subList(0, 2));
     }
 }
