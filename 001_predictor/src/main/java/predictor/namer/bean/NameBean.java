@@ -422,16 +422,16 @@ public class NameBean implements Serializable{
     /**
      * Builds the encrypted query string for a paged similar-names request.
      */
-    public static String getRequestParams(Context context,String param1,String param2,int strokeCount,int gender,int startIndex,int endIndex,String param7,String impression,int isSuZhou,int isShangHai,int isWuXi,int isMinNan,int isChaoShan,int isKeJia,int isCantonese){
+    public static String getRequestParams(Context context,String elements,String firstName,int nameLen,int gender,int startIndex,int endIndex,String contain,String impression,int isSuZhou,int isShangHai,int isWuXi,int isMinNan,int isChaoShan,int isKeJia,int isCantonese){
         System.out.println("impression = " + impression);
         // Field order must match the format string; the server reads these names, so renaming or
         // reordering a key, including the lowercase "endIndex", changes the request. FirstName
-        // takes param2 and Elements takes param1, so the argument order differs from the key
+        // takes firstName and Elements takes elements, so the argument order differs from the key
         // order. The dialect flags go in unencoded because they are ints.
         String params = String.format("FirstName=%s&FirstNameLevel=%s&Elements=%s&NameLen=%s&Gender=%s&StartIndex=%s&endIndex=%s&WordStyle=%s&Contain=%s&Impression=%s&SuZhou=%s&ShangHai=%s&WuXi=%s&MinNan=%s&ChaoShan=%s&KeJia=%s&Cantonese=%s",
-                URLEncoder.encode(param2), URLEncoder.encode(String.valueOf(ShengDiao.getShengDiao(context, param2))), URLEncoder.encode(param1),
-                URLEncoder.encode(String.valueOf(strokeCount)), URLEncoder.encode(String.valueOf(gender)), URLEncoder.encode(String.valueOf(startIndex)), URLEncoder.encode(String.valueOf(endIndex)),URLEncoder.encode(SIMPLE),
-                URLEncoder.encode(param7), URLEncoder.encode(impression), isSuZhou, isShangHai, isWuXi, isMinNan, isChaoShan, isKeJia, isCantonese);
+                URLEncoder.encode(firstName), URLEncoder.encode(String.valueOf(ShengDiao.getShengDiao(context, firstName))), URLEncoder.encode(elements),
+                URLEncoder.encode(String.valueOf(nameLen)), URLEncoder.encode(String.valueOf(gender)), URLEncoder.encode(String.valueOf(startIndex)), URLEncoder.encode(String.valueOf(endIndex)),URLEncoder.encode(SIMPLE),
+                URLEncoder.encode(contain), URLEncoder.encode(impression), isSuZhou, isShangHai, isWuXi, isMinNan, isChaoShan, isKeJia, isCantonese);
         Log.e("类似名字：", params);
         // Crypt is applied again here only to build the logged URL; the returned value is computed
         // separately.
@@ -439,8 +439,8 @@ public class NameBean implements Serializable{
         return NameServerUtils.Crypt(params);
     }
 
-    public static String getRequestParams2(Context context,String param1,String param2,int strokeCount,int gender,int startIndex,int endIndex,
-                                           String param7,int isSuZhou,int isShangHai,int isWuXi,int isMinNan,
+    public static String getRequestParams2(Context context,String elements,String firstName,int nameLen,int gender,int startIndex,int endIndex,
+                                           String contain,int isSuZhou,int isShangHai,int isWuXi,int isMinNan,
                                            int isChaoShan,int isKeJia,int isCantonese, int totalStroke, String generation, int reverse){
 
         // Unlike getRequestParams, this query has no Impression key and adds Strokes, Zodiac and
@@ -450,10 +450,10 @@ public class NameBean implements Serializable{
         String params = String.format("FirstName=%s&FirstNameLevel=%s&Elements=%s&NameLen=%s&Gender=%s&StartIndex=%s&endIndex=%s" +
                         "&WordStyle=%s&Contain=%s&SuZhou=%s&ShangHai=%s&WuXi=%s&MinNan=%s&ChaoShan=%s&KeJia=%s" +
                         "&Cantonese=%s&Strokes=%s&Zodiac=%s&Grade=%s",
-                URLEncoder.encode(param2), URLEncoder.encode(String.valueOf(ShengDiao.getShengDiao(context, param2))), URLEncoder.encode(param1),
-                URLEncoder.encode(String.valueOf(strokeCount)), URLEncoder.encode(String.valueOf(gender)), URLEncoder.encode(String.valueOf(startIndex)),
+                URLEncoder.encode(firstName), URLEncoder.encode(String.valueOf(ShengDiao.getShengDiao(context, firstName))), URLEncoder.encode(elements),
+                URLEncoder.encode(String.valueOf(nameLen)), URLEncoder.encode(String.valueOf(gender)), URLEncoder.encode(String.valueOf(startIndex)),
                 URLEncoder.encode(String.valueOf(endIndex)),URLEncoder.encode(SIMPLE),
-                URLEncoder.encode(param7), isSuZhou, isShangHai, isWuXi, isMinNan, isChaoShan, isKeJia,
+                URLEncoder.encode(contain), isSuZhou, isShangHai, isWuXi, isMinNan, isChaoShan, isKeJia,
                 isCantonese, totalStroke, URLEncoder.encode(generation), reverse);
         Log.e("起名2：", params);
         Log.e("起名2：", "https://names.example/AdXmlSourcesNew.ashx?p=" +NameServerUtils.Crypt(params));
@@ -463,14 +463,14 @@ public class NameBean implements Serializable{
     /**
      * Builds the encrypted query string for a similar-names request without paging.
      */
-    public static String getRequestParamsForSimilar(Context context,String param1,String param2,int strokeCount,int gender,String param7,String impression,int isSuZhou,int isShangHai,int isWuXi,int isMinNan,int isChaoShan,int isKeJia,int isCantonese){
+    public static String getRequestParamsForSimilar(Context context,String elements,String firstName,int nameLen,int gender,String contain,String impression,int isSuZhou,int isShangHai,int isWuXi,int isMinNan,int isChaoShan,int isKeJia,int isCantonese){
         System.out.println("impression = " + impression);
         // Same layout as getRequestParams minus StartIndex and endIndex, so the server receives no
         // page bounds.
         String params = String.format("FirstName=%s&FirstNameLevel=%s&Elements=%s&NameLen=%s&Gender=%s&WordStyle=%s&Contain=%s&Impression=%s&SuZhou=%s&ShangHai=%s&WuXi=%s&MinNan=%s&ChaoShan=%s&KeJia=%s&Cantonese=%s",
-                URLEncoder.encode(param2), URLEncoder.encode(String.valueOf(ShengDiao.getShengDiao(context, param2))), URLEncoder.encode(param1),
-                URLEncoder.encode(String.valueOf(strokeCount)), URLEncoder.encode(String.valueOf(gender)), URLEncoder.encode(SIMPLE),
-                URLEncoder.encode(param7), URLEncoder.encode(impression), isSuZhou, isShangHai, isWuXi, isMinNan, isChaoShan, isKeJia, isCantonese);
+                URLEncoder.encode(firstName), URLEncoder.encode(String.valueOf(ShengDiao.getShengDiao(context, firstName))), URLEncoder.encode(elements),
+                URLEncoder.encode(String.valueOf(nameLen)), URLEncoder.encode(String.valueOf(gender)), URLEncoder.encode(SIMPLE),
+                URLEncoder.encode(contain), URLEncoder.encode(impression), isSuZhou, isShangHai, isWuXi, isMinNan, isChaoShan, isKeJia, isCantonese);
         Log.i("类似名字：", "https://names.example/GetSimilarNames.ashx?p=" + NameServerUtils.Crypt(params));
         return NameServerUtils.Crypt(params);
     }
