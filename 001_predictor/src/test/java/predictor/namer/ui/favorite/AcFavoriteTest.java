@@ -30,7 +30,7 @@ import predictor.namer.sql.FavoriteFullNameDao;
 import predictor.namer.ui.expand.share.AcShareDialog;
 import predictor.namer.util.VoteRecordUtil;
 
-/** J07: favourite names put to a vote of friends; the vote is recorded once shared. */
+/** Favourite names put to a vote of friends; the vote is recorded once shared. */
 @RunWith(RobolectricTestRunner.class)
 public class AcFavoriteTest {
 

@@ -29,7 +29,7 @@ import predictor.namer.ui.pay.AcPay;
 import predictor.utilies.Translation;
 import predictor.utilies.Utilities;
 
-/** J02/J03: the name list GetNameFragment opens, its first page and the way to unlock more. */
+/** The name list GetNameFragment opens, its first page and the way to unlock more. */
 @RunWith(RobolectricTestRunner.class)
 public class AcBasicInformation2Test {
 

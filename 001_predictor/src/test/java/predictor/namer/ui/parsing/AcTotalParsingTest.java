@@ -34,7 +34,7 @@ import predictor.namer.ui.fraction.PopularPercentage;
 import predictor.utilies.Utilities;
 
 /**
- * J04: a name's analysis pages as AcTotalParsing opens them (AcTotalParsing itself cannot start:
+ * A name's analysis pages as AcTotalParsing opens them (AcTotalParsing itself cannot start:
  * its five-grid table is a hidden resource that ships empty).
  */
 @RunWith(RobolectricTestRunner.class)

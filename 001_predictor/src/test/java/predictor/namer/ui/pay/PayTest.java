@@ -29,7 +29,7 @@ import predictor.namer.NamesTests;
 import predictor.namer.pay.NamePayUtil;
 import predictor.namer.util.OrderUtils;
 
-/** J05: paying for names; the pay services answer unpaid unless the test itself marks a payment made. */
+/** Paying for names; the pay services answer unpaid unless the test itself marks a payment made. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import localserver.LocalServer;
 import predictor.namer.R;
 
-/** J11: the dream screens as the settings page opens them, with the local dream server. */
+/** The dream screens as the settings page opens them, with the local dream server. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import predictor.namer.R;
 
-/** J18: from the choice screen to a room direction's placement advice; room and desk pages with window focus. */
+/** From the choice screen to a room direction's placement advice; room and desk pages with window focus. */
 @RunWith(RobolectricTestRunner.class)
 public class FengshuiTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import predictor.namer.R;
 
-/** J19: from the love-match list to the couple test; a blood type picked, its explanation page. */
+/** From the love-match list to the couple test; a blood type picked, its explanation page. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryTest {
 

@@ -22,7 +22,7 @@ import predictor.fate.EightUtilsTest;
 import predictor.namer.R;
 
 /**
- * J20: a car plate typed on the input screen goes to the scores screen in capitals. (The scores
+ * A car plate typed on the input screen goes to the scores screen in capitals. (The scores
  * rest on the birth chart, which the refused licence withholds.)
  */
 @RunWith(RobolectricTestRunner.class)

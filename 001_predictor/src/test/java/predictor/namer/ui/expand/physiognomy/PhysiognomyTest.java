@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import predictor.namer.R;
 
-/** J34: a single-feature reading, from the feature list to the result. */
+/** A single-feature reading, from the feature list to the result. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysiognomyTest {
 

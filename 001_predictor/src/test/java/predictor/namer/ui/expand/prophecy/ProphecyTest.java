@@ -24,7 +24,7 @@ import predictor.fate.EightUtilsTest;
 import predictor.namer.R;
 import predictor.utilies.Utilities;
 
-/** J24: choose a temple by its name, draw one of its lots and read it. */
+/** Choose a temple by its name, draw one of its lots and read it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProphecyTest {
 

@@ -36,7 +36,7 @@ import predictor.namer.ui.expand.facemeasure.utils.FaceFileUtils;
 import predictor.namer.ui.expand.facemeasure.utils.FaceUIUtils;
 import predictor.namer.ui.main.StartRun;
 
-/** J32: face-scan readings from the hub to the paid results, with the local analysis stand-in. */
+/** Face-scan readings from the hub to the paid results, with the local analysis stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceTest {
 

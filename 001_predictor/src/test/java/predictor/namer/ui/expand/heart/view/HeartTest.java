@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import predictor.namer.R;
 import predictor.namer.ui.expand.heart.utils.UIUtils;
 
-/** J35: the calm heart rate measured from the camera's red level, then the lie test and its rules. */
+/** The calm heart rate measured from the camera's red level, then the lie test and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartTest {
 
