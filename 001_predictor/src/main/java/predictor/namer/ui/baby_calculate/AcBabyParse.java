@@ -259,7 +259,7 @@ public class AcBabyParse extends BaseActivity implements View.OnClickListener {
     }
 
     private void showBackTips() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(AcBabyParse.this, 5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(AcBabyParse.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle("提示");
         builder.setMessage("正在检测人脸，是否要取消检测？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -116,8 +116,7 @@ public class AcForgetPassword extends BaseActivity implements View.OnClickListen
                 selectNumberHead();
                 break;
             case R.id.tv_empty_code:
-                // The 5 is passed as the dialog theme resource argument, not as a count.
-                AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                 builder.setTitle("温馨提示");
                 builder.setMessage("有可能当下信号网络不佳导致验证码无法接收或者延迟收到。您可以尝试使用微信、QQ、微博、或者账号注册登录。");
                 builder.setPositiveButton("确定", null);

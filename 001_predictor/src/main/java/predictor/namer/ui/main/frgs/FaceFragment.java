@@ -56,8 +56,7 @@ public class FaceFragment extends BaseFragment implements View.OnClickListener
     public void onClick(final View v) {
 		// Users of the vivo channel have to log in before using these features
 		if (!LoginUtils.isLogin() && "vivo".equals(MyUtil.getUmengChannel(getActivity()))) {
-			// The second argument is a dialog theme resource id passed straight to the builder.
-			AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, 5);
+			AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			builder.setTitle("提示");
 			builder.setMessage("为了方便您使用此功能，请先登录。是否现在前去登录注册？");
 			builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
