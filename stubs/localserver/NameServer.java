@@ -2,7 +2,7 @@
  * Stands for the app's name servers (name lists at name-api.example, api.names.example and
  * fs.namer.example, similar names at names.example, a name's score at fs.namer.example): a small
  * working replacement. It builds given names from the characters of the app's own Stroke table
- * (001_predictor/src/main/db/10_words.sql: stroke count and element of each character) and answers
+ * (src/main/db/10_words.sql: stroke count and element of each character) and answers
  * in the XML that predictor.namer.bean.NameBean maps, or for the score in the JSON that
  * ParsingNameFragment reads. The dialect voice list (fs.namer.example UserGoodNew.ashx,
  * type=GetDialectVoiceList) names each dialect for the character asked, but this stand-in has no
@@ -93,7 +93,7 @@ class NameServer {
     static synchronized Map<Character, Object[]> words() throws Exception {
         if (words == null) {
             String sql = new String(Files.readAllBytes(Paths.get(System.getProperty("localserver.words",
-                    "001_predictor/src/main/db/10_words.sql"))), StandardCharsets.UTF_8);
+                    "src/main/db/10_words.sql"))), StandardCharsets.UTF_8);
             words = new LinkedHashMap<>();
             Matcher row = Pattern.compile("\\((\\d+),'(\\S)','(\\S)'\\)").matcher(sql);
             while (row.find()) {
