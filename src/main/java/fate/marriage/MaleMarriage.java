@@ -27,7 +27,7 @@ public class MaleMarriage {
     public static FutureMateInfo GetWifeInfo(Date birthday, Context context) {
 
         EightUtils.getYear(birthday, context);
-        int mouthvalue = EightUtils.getMonth(birthday, context);
+        int monthvalue = EightUtils.getMonth(birthday, context);
         int dayvalue = EightUtils.getDay(birthday);
         EightUtils.getHour(birthday);
 
@@ -38,14 +38,14 @@ public class MaleMarriage {
 
         // Each pillar string must hold at least two characters (stem, then branch) or charAt
         // throws.
-        return GetWifeInfo(year, month, day, hour, mouthvalue, dayvalue);
+        return GetWifeInfo(year, month, day, hour, monthvalue, dayvalue);
 
     }
 
     /**
      * 获取男命的妻子信息
      */
-    public static FutureMateInfo GetWifeInfo(String year, String month, String day, String hour, int mouthvalue, int dayvalue) {
+    public static FutureMateInfo GetWifeInfo(String year, String month, String day, String hour, int monthvalue, int dayvalue) {
 
         // Entries must start with "#" (wife trait) or "@" (the man's own marriage trait); GetDes
         // drops any other prefix and removes duplicates.
@@ -665,7 +665,7 @@ public class MaleMarriage {
         FutureMateInfo fmi = info;
 
         // GetDirection must return at least two "#"-separated parts, or directions[1] throws.
-        String[] directions = FemaleMarriage.GetDirection(mouthvalue, dayvalue).split("#");
+        String[] directions = FemaleMarriage.GetDirection(monthvalue, dayvalue).split("#");
 
         fmi.Direction1 = directions[0];
         fmi.Direction2 = directions[1];
@@ -789,42 +789,42 @@ public class MaleMarriage {
     }
 
     /**
-     * Takes a pillar string where character 0 is the stem and character 1 is the branch; the local
-     * names dan and gan are used as they stand. Example: "甲寅" returns true.
+     * Takes a pillar string where character 0 is the stem and character 1 is the branch. Example:
+     * "甲寅" returns true.
      */
     public static boolean IsShiGanLu(String str) {
 
-        String dan = String.valueOf(str.charAt(0));
-        String gan = String.valueOf(str.charAt(1));
+        String gan = String.valueOf(str.charAt(0));
+        String zhi = String.valueOf(str.charAt(1));
 
-        if (dan.equals("甲") && gan.equals("寅")) {
+        if (gan.equals("甲") && zhi.equals("寅")) {
             return true;
         }
-        if (dan.equals("乙") && gan.equals("卯")) {
+        if (gan.equals("乙") && zhi.equals("卯")) {
             return true;
         }
-        if (dan.equals("丙") && gan.equals("巳")) {
+        if (gan.equals("丙") && zhi.equals("巳")) {
             return true;
         }
-        if (dan.equals("戊") && gan.equals("巳")) {
+        if (gan.equals("戊") && zhi.equals("巳")) {
             return true;
         }
-        if (dan.equals("丁") && gan.equals("午")) {
+        if (gan.equals("丁") && zhi.equals("午")) {
             return true;
         }
-        if (dan.equals("己") && gan.equals("午")) {
+        if (gan.equals("己") && zhi.equals("午")) {
             return true;
         }
-        if (dan.equals("庚") && gan.equals("申")) {
+        if (gan.equals("庚") && zhi.equals("申")) {
             return true;
         }
-        if (dan.equals("辛") && gan.equals("酉")) {
+        if (gan.equals("辛") && zhi.equals("酉")) {
             return true;
         }
-        if (dan.equals("壬") && gan.equals("亥")) {
+        if (gan.equals("壬") && zhi.equals("亥")) {
             return true;
         }
-        if (dan.equals("癸") && gan.equals("子")) {
+        if (gan.equals("癸") && zhi.equals("子")) {
             return true;
         }
 

@@ -22,7 +22,7 @@ public class TDReUtils {
 	/**
 	 * 判断两个字之间的刑合冲害关系
 	 */
-	public static TDRelationType GetType(String firstChar, String secondChar, String thirdChar) {
+	public static TDRelationType GetType(String firstChar, String secondChar, String pillar) {
 		// A stem and a branch never relate, so a mixed pair returns NONE before any table is
 		// consulted.
 		boolean b1 = ReUtils.IsDizi(firstChar);
@@ -34,9 +34,9 @@ public class TDReUtils {
 		if (b1) {
 			return GetDiziType(firstChar, secondChar);
 		} else {
-			// thirdChar must hold at least two characters; its second character is the branch
+			// pillar must hold at least two characters; its second character is the branch
 			// passed to the 合 check.
-			return GetTianGanType(firstChar, secondChar, String.valueOf(thirdChar.charAt(1)));
+			return GetTianGanType(firstChar, secondChar, String.valueOf(pillar.charAt(1)));
 		}
 	}
 

@@ -123,9 +123,9 @@ public class CongSha {
 	public static String getZhenCong(Date date)
 	{
 		XDate xd=new XDate(date);
-		String yearGanZhi=XEightUtils.getChineseDay(xd);
+		String dayGanZhi=XEightUtils.getChineseDay(xd);
 		
-		CongInfo congInfo=getCongInfo(yearGanZhi);
+		CongInfo congInfo=getCongInfo(dayGanZhi);
 		String dizi3="";
 		for(int i=0;i<ConstantData.ANIMALS.length;i++)
 		{
@@ -139,7 +139,7 @@ public class CongSha {
 		String tiangan3="";
 		for(int i=0;i<ConstantData.TIAN_GAN.length;i++)
 		{
-			ShiShengType shisheng=ReUtils.GetShiSheng(String.valueOf(yearGanZhi.charAt(0)), ConstantData.TIAN_GAN[i], false);
+			ShiShengType shisheng=ReUtils.GetShiSheng(String.valueOf(dayGanZhi.charAt(0)), ConstantData.TIAN_GAN[i], false);
 			if(shisheng==ShiShengType.PIAN_CAI)
 			{
 				tiangan3=ConstantData.TIAN_GAN[i];

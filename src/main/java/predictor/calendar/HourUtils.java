@@ -105,9 +105,9 @@ public class HourUtils {
 	 * Re-parses the raw resource on every call, so getHours parses it twelve times per day;
 	 * returns null when no entry matches.
 	 */
-	private static String getYellowBlack(String day, String hour, Context c,int account) {
+	private static String getYellowBlack(String day, String hour, Context c,int resId) {
 		List<YellowBlack.YellowBlackInfo> list = new YellowBlack.ParseYellowBlack(c
-				.getResources().openRawResource(account)).GetList();
+				.getResources().openRawResource(resId)).GetList();
 		// Only the second character of each ganzhi string is matched, so day and hour must be at
 		// least two characters long.
 		String d = String.valueOf(day.charAt(1));
@@ -130,9 +130,9 @@ public class HourUtils {
 	/**
 	 * 为时辰填入宜忌、吉神、凶神
 	 * @param date  当前公历
-	 * @param account  宜忌xml资源
+	 * @param resId  宜忌xml资源
 	 */
-	public static void InitYiJiGoodGodBadGod(Date date,HourInfo info,int account,  Context context) {		 
+	public static void InitYiJiGoodGodBadGod(Date date,HourInfo info,int resId,  Context context) {		 
 		//当前日子
 		String currStr=XEightUtils.getChineseDay(new XDate(date));
 		//当前时辰
@@ -142,7 +142,7 @@ public class HourUtils {
 		
 		//从xml中获取数据放到staticList中
 		if(HourUtils.staticList==null||HourUtils.staticList.size()==0){
-			HourUtils.staticList=new HourUtils.ParseHourYiJI(context.getResources().openRawResource(account),context).GetList();
+			HourUtils.staticList=new HourUtils.ParseHourYiJI(context.getResources().openRawResource(resId),context).GetList();
 		}
 		
 		for(int i=0;i<HourUtils.staticList.size();i++){

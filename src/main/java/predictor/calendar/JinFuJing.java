@@ -27,10 +27,10 @@ public class JinFuJing {
 
 	private static List<JingInfo> staticList = new ArrayList<JingInfo>();
 
-	public static String getJinFuJing(int month, String day, int account, Context c) {
+	public static String getJinFuJing(int month, String day, int resId, Context c) {
 		// Loads only while the cache is empty; a failed or empty parse is retried on each call.
 		if(JinFuJing.staticList==null||JinFuJing.staticList.size()==0){
-			JinFuJing.staticList=new JinFuJing.ParseJinFuJing(c.getResources().openRawResource(account)).GetList();
+			JinFuJing.staticList=new JinFuJing.ParseJinFuJing(c.getResources().openRawResource(resId)).GetList();
 		}
 		
 		for(int i=0;i<JinFuJing.staticList.size();i++){

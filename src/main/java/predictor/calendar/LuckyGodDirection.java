@@ -48,12 +48,12 @@ public class LuckyGodDirection {
 	
 	private static List<LuckyGodInfo> staticList = new ArrayList<LuckyGodInfo>();
 	
-	public static String getMoneyGodLocation(Date date,int account,Context c){
+	public static String getMoneyGodLocation(Date date,int resId,Context c){
 		String      chineseDay = XEightUtils.getChineseDay(new XDate(date));
 		
 		// theType is not used by getLuckyGodInfo. A null result, for a stem with no entry, throws
 		// here.
-		LuckyGodInfo luckyGodInfo=LuckyGodDirection.getLuckyGodInfo(chineseDay, c,account, 1);
+		LuckyGodInfo luckyGodInfo=LuckyGodDirection.getLuckyGodInfo(chineseDay, c,resId, 1);
 		GoodGodExplainInfo[] goodExplainInfos=luckyGodInfo.goodGods;
 		
 		for(int i=0;i<goodExplainInfos.length;i++){
@@ -66,9 +66,9 @@ public class LuckyGodDirection {
 		return "正南";
 	}
 	
-	public static LuckyGodInfo getLuckyGodInfo(String day/*天干地支*/, Context context,int account,int theType){
+	public static LuckyGodInfo getLuckyGodInfo(String day/*天干地支*/, Context context,int resId,int theType){
 		if(LuckyGodDirection.staticList==null||LuckyGodDirection.staticList.size()==0){
-			LuckyGodDirection.staticList=new LuckyGodDirection.ParseGoodGod(context.getResources().openRawResource(account)).GetList();
+			LuckyGodDirection.staticList=new LuckyGodDirection.ParseGoodGod(context.getResources().openRawResource(resId)).GetList();
 		}
 		// Only the first character (the stem) is used as the key, so the Item Day attributes must
 		// hold a single stem.

@@ -28,11 +28,11 @@ public class Moon {
 
 	private static List<MoonInfo> staticList = new ArrayList<MoonInfo>();
 
-	public static String getMoon(int day, int account,Context c) {
+	public static String getMoon(int day, int resId,Context c) {
 		if(Moon.staticList==null||Moon.staticList.size()==0){
 			// Loaded once into a static cache; a failed parse leaves it empty and it is retried on
 			// the next call.
-			Moon.staticList=new ParseMoon(c.getResources().openRawResource(account)).GetList();
+			Moon.staticList=new ParseMoon(c.getResources().openRawResource(resId)).GetList();
 		}
 		
 		for(int i=0;i<Moon.staticList.size();i++){

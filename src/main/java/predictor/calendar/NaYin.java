@@ -31,10 +31,10 @@ public class NaYin {
 	 * getHours passes a full hour ganzhi as td. The result is null when no key matches, and the
 	 * first match wins.
 	 */
-	public static String getNaYin(String td, Context c, int account) {
+	public static String getNaYin(String td, Context c, int resId) {
 		// Cached statically after the first load, so the resource id of later calls is ignored.
 		if(NaYin.staticList==null||NaYin.staticList.size()==0){
-			NaYin.staticList=new ParseNaYin(c.getResources().openRawResource(account)).GetList();
+			NaYin.staticList=new ParseNaYin(c.getResources().openRawResource(resId)).GetList();
 		}
 		
 		for(int i=0;i<NaYin.staticList.size();i++){

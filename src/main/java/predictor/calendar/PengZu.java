@@ -25,15 +25,15 @@ public class PengZu {
     /**
      * 根据日干支取得天干彭祖百忌 碰祖
      *
-     * @param dayGZ          日干支
-     * @param quarterNameRid 碰祖资源id
+     * @param dayGZ     日干支
+     * @param pengZuRid 碰祖资源id
      */
-    public static String getPengZu(String dayGZ, int quarterNameRid, Context context) {
+    public static String getPengZu(String dayGZ, int pengZuRid, Context context) {
 
         // Parsing runs only while the cache is empty, so the resource id given on later calls is
         // ignored once loaded.
         if (staticList == null || staticList.size() == 0) {
-            InputStream xml = context.getResources().openRawResource(quarterNameRid);
+            InputStream xml = context.getResources().openRawResource(pengZuRid);
             staticList = new ParsePengZu(xml).GetList();
         }
         for (int i = 0; i < staticList.size(); i++) {
@@ -80,11 +80,11 @@ public class PengZu {
                 // Matches only on localName; a parser that reports an empty localName adds no
                 // items.
                 if (localName.equalsIgnoreCase("Item")) {
-                    PengZuInfo quartInfo = new PengZuInfo();
+                    PengZuInfo pengZuInfo = new PengZuInfo();
 
-                    quartInfo.name = attributes.getValue("Name");
-                    quartInfo.explain = attributes.getValue("Explain");
-                    list.add(quartInfo);
+                    pengZuInfo.name = attributes.getValue("Name");
+                    pengZuInfo.explain = attributes.getValue("Explain");
+                    list.add(pengZuInfo);
                 }
                 super.startElement(uri, localName, qName, attributes);
             }

@@ -18,8 +18,8 @@ public class RiLu {
      */
     public static List<RiLuInfo> getRiLuInfo(String dayGZ, int rid, Context c) {
 
-        String dayGong = String.valueOf(dayGZ.charAt(0));
-        String dayZhu = String.valueOf(dayGZ.charAt(1));
+        String dayGan = String.valueOf(dayGZ.charAt(0));
+        String dayZhi = String.valueOf(dayGZ.charAt(1));
         List<RiLuInfo> riLuInfos = new ArrayList<>();
         // The parsed table is cached statically; later calls ignore rid.
         if (staticList == null || staticList.size() == 0) {
@@ -32,13 +32,13 @@ public class RiLu {
             if (info.Type.equals("临官")) {
                 // A stem in the name produces a "互禄" entry built from the name's second character;
                 // a branch produces a "进禄" entry from the first. One entry can yield both.
-                if (info.Name.contains(dayGong)) {
+                if (info.Name.contains(dayGan)) {
                     RiLuInfo riLuInfo = new RiLuInfo();
                     riLuInfo.name = String.format("%s命互禄", info.Name.charAt(1));
                     riLuInfo.explain = String.format("指出生肖为%s或者出生在%s日的人，在今天办事会更容易成功。", info.Name.charAt(1), info.Name.charAt(1));
                     riLuInfos.add(riLuInfo);
                 }
-                if (info.Name.contains(dayZhu)) {
+                if (info.Name.contains(dayZhi)) {
                     RiLuInfo riLuInfo = new RiLuInfo();
                     riLuInfo.name = String.format("%s命进禄", info.Name.charAt(0));
                     riLuInfo.explain = String.format("指出生在%s年或者出生在%s日的人，在今天办事会更容易成功。", info.Name.charAt(0), info.Name.charAt(0));

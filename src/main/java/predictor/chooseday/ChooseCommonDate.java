@@ -147,7 +147,7 @@ public class ChooseCommonDate implements Serializable {
         // than startDate, the last calendar day is skipped.
         while (calendar.getTime().getTime() <= endDate.getTime()) {
 
-            boolean cong = true;
+            boolean noneClash = true;
 
             Date solarDate = calendar.getTime();
             XDate date = new XDate(solarDate);
@@ -161,14 +161,13 @@ public class ChooseCommonDate implements Serializable {
                 String personal = XEightUtils.getChineseYear(yangCaleStr, context);//人的年干支
                 String perZhiYear = String.valueOf(personal.charAt(1));//人的年支
                 // A single person whose year branch clashes with the day branch excludes the day.
-                // Here cong == true means that no one clashes.
                 if (isCong(perZhiYear, zhiDay)) {
-                    cong = false;
+                    noneClash = false;
                     break;
                 }
             }
 
-            if (cong) {
+            if (noneClash) {
                 ChooseDayInfo info = new ChooseDayInfo();
                 info.date = solarDate;
                 info.standareList.add(getStandareInfo(TYPE_ANIMAL, true));

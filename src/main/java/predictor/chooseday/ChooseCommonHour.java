@@ -255,9 +255,9 @@ public class ChooseCommonHour implements Serializable {
      * 时辰是否与任何人的生肖相冲
      */
     public boolean isCongPeople(String curHour, Context context) {
-        // Here isCong == true means that no one clashes. The negated value is returned, so true
-        // means at least one person's year branch clashes with the hour branch.
-        boolean isCong = true;
+        // The negated value is returned, so true means at least one person's year branch clashes
+        // with the hour branch.
+        boolean noneClash = true;
         for (int i = 0; i < people.size(); i++) {
             XDate yangCaleStr = new XDate(people.get(i));
             String chineseYear = XEightUtils.getChineseYear(yangCaleStr, context);//人的年干支
@@ -265,11 +265,11 @@ public class ChooseCommonHour implements Serializable {
             // The hour branch is the second character of the hour stem-branch.
             String currentHourZhi = String.valueOf(curHour.charAt(1));
             if (isCong(chineseYearZhi, currentHourZhi)) {
-                isCong = false;
+                noneClash = false;
                 break;
             }
         }
-        return !isCong;
+        return !noneClash;
     }
 
 

@@ -81,8 +81,8 @@ public class ParseBaidu {
 
 			if (html.indexOf("<a") != -1) {
 				// Only the first anchor element is removed.
-				String vva = html.substring(html.indexOf("<a"), html.indexOf("</a>") + 4);
-				html = html.replace(vva, "");
+				String anchor = html.substring(html.indexOf("<a"), html.indexOf("</a>") + 4);
+				html = html.replace(anchor, "");
 			}
 
 			// Order matters: double breaks collapse first, and "&amp;" is decoded after "&lt;" and

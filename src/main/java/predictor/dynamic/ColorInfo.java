@@ -8,10 +8,7 @@ public class ColorInfo {
 
 	public static final String SPRING = "spring";
 	public static final String SUMMER = "summer";
-	/**
-	 * The constant name differs from its value, which is spelled "autumn".
-	 */
-	public static final String AUTUMNM = "autumn";
+	public static final String AUTUMN = "autumn";
 	public static final String WINTER = "winter";
 
 	/**

@@ -144,16 +144,16 @@ public class EightUtils {
 		int y = getYear(beijingtime, context);
 		int m = getMonth(beijingtime, context);
 		// Slot 0 is left empty so stem and branch indexes can run from 1.
-		String month[] = new String[11];
-		month[0] = "";
+		String gan[] = new String[11];
+		gan[0] = "";
 		for (int i = 1; i < 11; i++) {
-			month[i] = ConstantData.TIAN_GAN[i - 1];
+			gan[i] = ConstantData.TIAN_GAN[i - 1];
 		}
 
-		String day[] = new String[13];
-		day[0] = "";
+		String zhi[] = new String[13];
+		zhi[0] = "";
 		for (int i = 1; i < 13; i++) {
-			day[i] = ConstantData.DI_ZI[i - 1];
+			zhi[i] = ConstantData.DI_ZI[i - 1];
 		}
 
 		int mm = 0;
@@ -161,24 +161,24 @@ public class EightUtils {
 		// Takes the last digit of a four-digit year.
 		int yearlast = Integer.parseInt(String.valueOf(y).substring(3));
 
-		// For example y=2024 and m=1 give (4+2)*2+1=13, so monthIndex is 3 (TIAN_GAN[2]) and the
+		// For example y=2024 and m=1 give (4+2)*2+1=13, so ganIndex is 3 (TIAN_GAN[2]) and the
 		// branch index is 3 (DI_ZI[2]); a remainder of 0 wraps round to 10.
 		int temp = (yearlast + 2) * 2 + m;
-		int monthIndex = temp % 10;
+		int ganIndex = temp % 10;
 
-		if (monthIndex == 0)
-			monthIndex = 10;
+		if (ganIndex == 0)
+			ganIndex = 10;
 
-		int dayIndex = 0;
+		int zhiIndex = 0;
 		// The branch index is shifted by two and wraps past 12, so m=11 gives 1.
 		if (m + 2 <= 12)
 			mm = m + 2;
 		else
 			mm = m + 2 - 12;
 
-		dayIndex = mm;
+		zhiIndex = mm;
 
-		return month[monthIndex] + day[dayIndex];
+		return gan[ganIndex] + zhi[zhiIndex];
 	}
 
 	public static String getChineseYear(Date beijingtime, Context context) {

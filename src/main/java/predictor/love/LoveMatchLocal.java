@@ -185,11 +185,11 @@ public class LoveMatchLocal
 		{
 			// Arguments are swapped so later addTime sorts first. The difference is reduced to its
 			// sign, so a comparison never returns a large long cast down to int.
-			long id1=u2.addTime.getTime();
-			long id2=u1.addTime.getTime();
-			id1-=id2;
-			if(id1>0)return 1;
-			else if(id1==0)return 0;
+			long time1=u2.addTime.getTime();
+			long time2=u1.addTime.getTime();
+			time1-=time2;
+			if(time1>0)return 1;
+			else if(time1==0)return 0;
 			else return -1;
 		}
 		

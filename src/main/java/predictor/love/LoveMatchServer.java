@@ -37,8 +37,8 @@ public class LoveMatchServer {
 		String url = String.format(GET_MATCH_URL, URLEncoder.encode(user), searchCount, URLEncoder.encode(LoveMatchServer.getExpectString(exceptList)), URLEncoder.encode(LoveMatchServer.getExpectString(cityIds)));
 		System.out.println("请求匹配链接："+url);
 		String str = Internet.GetStringFromServer(url, context);
-		ParseLoveMatch pcre = new ParseLoveMatch(str);
-		return pcre.GetList();
+		ParseLoveMatch parse = new ParseLoveMatch(str);
+		return parse.GetList();
 	}
 	
 	/**采用{@link #getLoveMatchXml}
@@ -59,8 +59,8 @@ public class LoveMatchServer {
 		if(xml.equals("#")){//ip跳转失败
 			return matchList;
 		}
-		ParseLoveMatch pcre = new ParseLoveMatch(xml);
-		return pcre.GetList();
+		ParseLoveMatch parse = new ParseLoveMatch(xml);
+		return parse.GetList();
 	}
 	
 	/**此方法采用POST请求，失败时返回"#"*/
@@ -124,8 +124,8 @@ public class LoveMatchServer {
 		String url = String.format(GET_SENDER_URL, user, chatUser);
 		System.out.println("请求发送者链接："+url);
 		String str = Internet.GetStringFromServer(url, context);
-		ParseLoveMatch pcre = new ParseLoveMatch(str);
-		return pcre.GetList();
+		ParseLoveMatch parse = new ParseLoveMatch(str);
+		return parse.GetList();
 	}
 	
 	

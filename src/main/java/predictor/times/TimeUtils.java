@@ -211,8 +211,8 @@ public class TimeUtils {
 		// Always 100 entries, for ages 0 to 99. When year is neither ALL_YEARS nor a listed year,
 		// only age and year are filled in.
 		fateTimeInfo.yearInfo = new YearInfo[100];
-		Calendar info = Calendar.getInstance();
-		info.setTime(cal);
+		Calendar yearCal = Calendar.getInstance();
+		yearCal.setTime(cal);
 
 		for (int i = 0; i < 100; i++) {
 			fateTimeInfo.yearInfo[i] = new YearInfo();
@@ -221,13 +221,13 @@ public class TimeUtils {
 			fateTimeInfo.yearInfo[i].year = CalUtils.getYear(cal) + i;
 
 			if (year == ALL_YEARS || fateTimeInfo.yearInfo[i].year == year) {
-				fateTimeInfo.yearInfo[i].yearName = EightUtils.getChineseYearNormal(info.getTime(), context);
+				fateTimeInfo.yearInfo[i].yearName = EightUtils.getChineseYearNormal(yearCal.getTime(), context);
 
 				String decadeName = TimeUtils.GetDecadeName(fateTimeInfo.yearInfo[i].age, fateTimeInfo.decadeAges, fateTimeInfo.decadeNames);
 				TimeUtils.GetYearsDes(cal, decadeName, fateTimeInfo.yearInfo[i], nianStr, yueStr, riStr, shiStr, isBoy, sex, health, period, lucky, money, marry, work, context);
 			}
 			// The calendar moves on for every entry, so it stays in step with the year.
-			info.add(Calendar.YEAR, 1);
+			yearCal.add(Calendar.YEAR, 1);
 		}
 
 		return fateTimeInfo;
@@ -535,13 +535,9 @@ public class TimeUtils {
 	}
 
 
-	/**
-	 * Passing true maps to slots 4-7, which branch scoring uses. Passing false maps to slots 0-3,
-	 * used for stems.
-	 */
-	private static boolean IsUse(int index, boolean isTianGan) {
+	private static boolean IsUse(int index, boolean isDizi) {
 		int indexTrue = 0;
-		if (isTianGan) {
+		if (isDizi) {
 			indexTrue = index + 4;
 		} else {
 			indexTrue = index;
@@ -549,9 +545,9 @@ public class TimeUtils {
 		return TimeUtils.canUse[indexTrue];
 	}
 
-	private static void Use(int index, boolean isTianGan) {
+	private static void Use(int index, boolean isDizi) {
 		int indexTrue = 0;
-		if (isTianGan) {
+		if (isDizi) {
 			indexTrue = index + 4;
 		} else {
 			indexTrue = index;

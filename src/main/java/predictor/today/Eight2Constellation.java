@@ -35,17 +35,17 @@ public class Eight2Constellation
 	{
 		// Every character of the four strings is classified one by one, so each counts once per
 		// occurrence.
-		String cxx=year+month+day+hour;
+		String pillars=year+month+day+hour;
 		
-		int golden=getCount(cxx, ElementType.GOLDEN);
+		int golden=getCount(pillars, ElementType.GOLDEN);
 		
-		int wood=getCount(cxx, ElementType.WOOD);
+		int wood=getCount(pillars, ElementType.WOOD);
 		
-		int water=getCount(cxx, ElementType.WATER);
+		int water=getCount(pillars, ElementType.WATER);
 		
-		int fire=getCount(cxx, ElementType.FIRE);
+		int fire=getCount(pillars, ElementType.FIRE);
 		
-		int earth=getCount(cxx, ElementType.EARTH);
+		int earth=getCount(pillars, ElementType.EARTH);
 		
 		List<ConstellationInfo> singleList=new ArrayList<ConstellationInfo>();
 		

@@ -68,19 +68,18 @@ public class MinuteNumbers
 	
 	private int getDayValue(Date date,ShiShengType[] sst)
 	{
-		String xx=getChineseMinute(date);
+		String minutePillar=getChineseMinute(date);
 		
 		XDate xd=new XDate(date);
 		String dayBatZi=XEightUtils.getChineseDay(xd);
 		
 		// Compares the stem of this object's day string with the stem of the minute pillar of
 		// date.
-		ShiShengType now=ReUtils.GetShiSheng(String.valueOf(day.charAt(0)), String.valueOf(xx.charAt(0)), false);
+		ShiShengType now=ReUtils.GetShiSheng(String.valueOf(day.charAt(0)), String.valueOf(minutePillar.charAt(0)), false);
 			
-		// The flag sends riZhu to MONTH_VALUE (10..1) and yueLing to DAY_VALUE (45..0).
-		int riZhu=getValue(sst,now,false);
+		int yueLing=getValue(sst,now,false);
 		
-		int yueLing=getValue(sst,now,true);
+		int riZhu=getValue(sst,now,true);
 		
 		Random random =new Random();
 		
@@ -158,7 +157,7 @@ public class MinuteNumbers
 	{
 		int minute=CalUtils.getMinute(date);
 		int hour=CalUtils.getHour(date);
-		String[] xxx=new String[60];
+		String[] cycle=new String[60];
 		
 		if(hour%2==0)
 		{
@@ -178,15 +177,15 @@ public class MinuteNumbers
 		
 		for(int i=0;i<ConstantData.ChineseEra.length-index;i++)
 		{
-			xxx[i]=ConstantData.ChineseEra[i+index];
+			cycle[i]=ConstantData.ChineseEra[i+index];
 		}		
 		
 		for(int i=ConstantData.ChineseEra.length-index;i<60;i++)
 		{
-			xxx[i]=ConstantData.ChineseEra[i-ConstantData.ChineseEra.length+index];
+			cycle[i]=ConstantData.ChineseEra[i-ConstantData.ChineseEra.length+index];
 		}		
 				
-		return xxx[minute%60];
+		return cycle[minute%60];
 	}
 	private final int MINI_VALUE = 45;
 	

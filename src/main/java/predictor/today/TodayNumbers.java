@@ -164,14 +164,12 @@ public class TodayNumbers {
     private int getDayValue(Date date,ShiShengType[] sstype){
         String month=XEightUtils.getChineseMonth(new XDate(date), context );
         String day=XEightUtils.getChineseDay(new XDate(date));
-        // ssType_d is taken from today's month pillar and weighted with MONTH_VALUE, and ssType_m
-        // from today's day pillar with DAY_VALUE, so the names are crossed against their use.
-        ShiShengType ssType_d=ReUtils.GetShiSheng(String.valueOf(this.day.charAt(0)),String.valueOf(month.charAt(0)),false);
-        ShiShengType ssType_m=ReUtils.GetShiSheng(String.valueOf(this.day.charAt(0)),String.valueOf(day.charAt(0)),false);
+        ShiShengType ssType_m=ReUtils.GetShiSheng(String.valueOf(this.day.charAt(0)),String.valueOf(month.charAt(0)),false);
+        ShiShengType ssType_d=ReUtils.GetShiSheng(String.valueOf(this.day.charAt(0)),String.valueOf(day.charAt(0)),false);
         // E.g. 45 + 9 + 40 + 6 = 100; anything above 100 is clamped, while the minimum is the base
         // 45.
-        int resultValue=MINI_VALUE+getValue(sstype,ssType_d,false)
-                +getValue(sstype,ssType_m,true)+getRandomValue(date);
+        int resultValue=MINI_VALUE+getValue(sstype,ssType_m,false)
+                +getValue(sstype,ssType_d,true)+getRandomValue(date);
         if (resultValue>100){
             resultValue=100;
         }
@@ -185,9 +183,9 @@ public class TodayNumbers {
         int day=CalUtils.getDay(date)%10;
         // Uses the birth hour squared modulo 5, so the result is fixed per person and lies in
         // 0..4, e.g. hour 13 gives 169 % 5 = 4.
-        int minutes=CalUtils.getHour(xdate.getSolarCalendar())*CalUtils.getHour(xdate.getSolarCalendar())%5;
+        int hourValue=CalUtils.getHour(xdate.getSolarCalendar())*CalUtils.getHour(xdate.getSolarCalendar())%5;
         int result=isFemale?FEMALE_RND[day]:MALE_RND[day];
-        result=result+minutes;
+        result=result+hourValue;
         return result;
     }
 
