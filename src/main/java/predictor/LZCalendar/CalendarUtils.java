@@ -73,8 +73,8 @@ public class CalendarUtils
 			ry=6;
 		}
 		// Integer division throughout; for m=13, (14*3)/5 gives M=8.
-		int M=(int)((m+1)*3/5);
-		int Y=(int)(y/4);
+		int M=(m+1)*3/5;
+		int Y=y/4;
 		int num=(y*5+Y+M+d+165);
 
 		String s;

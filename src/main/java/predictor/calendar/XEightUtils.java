@@ -199,11 +199,11 @@ public class XEightUtils {
 		if (mon % 2 == 0)
 			c = 6;
 
-		YT2T = (int) (x * 4 + (int) (x / 4) + a * 5 + (int) (a / 4)
-				+ (int) ((mon + 1) * 3 / 5) + day - 3 + 9);
+		YT2T = x * 4 + x / 4 + a * 5 + a / 4
+				+ (mon + 1) * 3 / 5 + day - 3 + 9;
 
-		YUT2DZ = (int) (x * 8 + (int) (x / 4) + a * 5 + (int) (a / 4)
-				+ (int) ((mon + 1) * 3 / 5) + day + 7 + c + 11);
+		YUT2DZ = x * 8 + x / 4 + a * 5 + a / 4
+				+ (mon + 1) * 3 / 5 + day + 7 + c + 11;
 		temp = YT2T % 10;
 		YUT2DZ = YUT2DZ % 12;
 

@@ -123,11 +123,11 @@ public class SuperLoveMatch {
 		if(getBloodInfo() != null){
 			 // The weights are percentages, e.g. eight 60 and the rest 50:
 			 // 0.01*(60*45+50*5+50*10+50*20+50*10)=49.5, truncated to 49.
-			 info.mark = (int)((double)0.01 * 
+			 info.mark = (int)(0.01 * 
 				(getEightInfo().mark * eightPer + getBloodInfo().attraction * bloodPer + getStarInfo().attraction * starPer +
 				getAnimalInfo().attraction * animalPer + getNameInfo().attraction * namePer));
 		}else{	
-			info.mark = (int)((double)0.01 * 
+			info.mark = (int)(0.01 * 
 				(getEightInfo().mark * eightPer + getStarInfo().attraction * starPer + getAnimalInfo().attraction * animalPer + 
 				getNameInfo().attraction * namePer));
 		}

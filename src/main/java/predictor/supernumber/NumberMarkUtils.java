@@ -8,9 +8,9 @@ public class NumberMarkUtils {
 		double percent1 = 0.3;
 		double percent2 = 0.3;
 		double percent3 = 0.4;
-		double temp1 = percent1*(double) markElement;
-		double temp2 = percent2*(double) markCulture;
-		double temp3 = percent3*(double) markLife;
+		double temp1 = percent1*markElement;
+		double temp2 = percent2*markCulture;
+		double temp3 = percent3*markLife;
 		
 		int markTemp = (int)(temp1 + temp2 + temp3);
 		
