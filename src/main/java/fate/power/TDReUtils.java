@@ -372,8 +372,7 @@ public class TDReUtils {
 			return;
 		}
 
-		String temp = new String();
-		temp = elements[i];
+		String temp = elements[i];
 		elements[i] = elements[j];
 		elements[j] = temp;
 	}

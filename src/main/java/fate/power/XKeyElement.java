@@ -27,12 +27,6 @@ public class XKeyElement {
         FateKeyInfo result = new FateKeyInfo();
         double level = IsDayStrong(year, month, day, time);
         result.Level = level;
-        ElementType dayElement = ReUtils.GetElementType(String.valueOf(day.charAt(0)));
-        ElementType myWood = ElementType.WOOD;
-        ElementType myFire = ElementType.FIRE;
-        ElementType myGolden = ElementType.GOLDEN;
-        ElementType myWater = ElementType.WATER;
-        ElementType myEarth = ElementType.EARTH;
         int bijian = 0;
         int zhengguan = 0;
         int pianCai = 0;

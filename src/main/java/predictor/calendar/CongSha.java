@@ -175,7 +175,6 @@ public class CongSha {
 		// The cycle is anchored so that 1800 maps to "庚申"; year 1801 maps to the next entry.
 		index=(start+count)%(ConstantData.ChineseEra.length);
 		
-		String name=ConstantData.ChineseEra[index];
 		return ConstantData.ChineseEra[index];
 		
 	

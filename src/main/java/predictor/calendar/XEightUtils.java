@@ -69,7 +69,6 @@ public class XEightUtils {
 	}
 	
 	public static int getMonth(Date date, Context context) {
-		long t1 = System.currentTimeMillis();
 		
 		int result;
 		String q = null;

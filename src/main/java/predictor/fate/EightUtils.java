@@ -194,7 +194,6 @@ public class EightUtils {
 		int index = y - 1905 + i;
 
 		i = index % ConstantData.ChineseEra.length;
-		String ret = ConstantData.ChineseEra[i];
 
 		return ConstantData.ChineseEra[i];
 	}
@@ -212,7 +211,6 @@ public class EightUtils {
 		int index = y - 1905 + i;
 
 		i = index % ConstantData.ChineseEra.length;
-		String ret = ConstantData.ChineseEra[i];
 
 		return ConstantData.ChineseEra[i];
 	}
