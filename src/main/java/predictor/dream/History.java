@@ -22,25 +22,25 @@ public class History {
 	 * Writing 0 marks that the app has run; IsFirst treats a missing key as 1.
 	 */
 	public static void SaveFirst(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(FILE_OPTION, 0);
+		SharedPreferences sp = context.getSharedPreferences(FILE_OPTION, Context.MODE_PRIVATE);
 		Editor spe = sp.edit();
 		spe.putInt(KEY_FIRST, 0);
 		spe.commit();
 	}
 	
 	public static boolean IsFirst(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(FILE_OPTION, 0);
+		SharedPreferences sp = context.getSharedPreferences(FILE_OPTION, Context.MODE_PRIVATE);
 		return (sp.getInt(KEY_FIRST, 1) == 1);
 	}
 	
 	public static void SaveGender(int number,Context context) {
-		SharedPreferences sp = context.getSharedPreferences(FILE_OPTION, 0);
+		SharedPreferences sp = context.getSharedPreferences(FILE_OPTION, Context.MODE_PRIVATE);
 		Editor spe = sp.edit();
 		spe.putInt(KEY_GENDER, number);
 		spe.commit();
 	}
 	public static int ReadGender(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(FILE_OPTION, 0);
+		SharedPreferences sp = context.getSharedPreferences(FILE_OPTION, Context.MODE_PRIVATE);
 		// Defaults to MALE when no gender has been saved.
 		return sp.getInt(KEY_GENDER, 1);
 	}
@@ -50,7 +50,7 @@ public class History {
 	 * removed.
 	 */
 	public static void SaveHistory(List<ChatInfo> list,Context context) {
-    	SharedPreferences sp = context.getSharedPreferences(FILE_HISTORY, 0);
+    	SharedPreferences sp = context.getSharedPreferences(FILE_HISTORY, Context.MODE_PRIVATE);
     	Editor spe = sp.edit();
     	for (int i = 0; i < list.size(); i++) {
     		spe.putString(String.valueOf(i), String.valueOf(list.get(i).Who) + TAG + list.get(i).Text);
@@ -59,14 +59,14 @@ public class History {
     }
 	
 	public static void ClearHistory(Context context) {
-    	SharedPreferences sp = context.getSharedPreferences(FILE_HISTORY, 0);
+    	SharedPreferences sp = context.getSharedPreferences(FILE_HISTORY, Context.MODE_PRIVATE);
     	Editor spe = sp.edit();
     	spe.clear();
     	spe.commit();
     }
 	
 	public static List<ChatInfo> ReadHistory(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(FILE_HISTORY, 0);
+		SharedPreferences sp = context.getSharedPreferences(FILE_HISTORY, Context.MODE_PRIVATE);
 		List<ChatInfo> list = new ArrayList<ChatInfo>();
 		Object[] values = (Object[]) sp.getAll().keySet().toArray();
 		for (int i = 0; i < values.length; i++) {
