@@ -202,14 +202,14 @@ public class ChooseCommonDate implements Serializable {
                 String perHour = XEightUtils.getChineseHour(yangCaleStr);
 
                 // Both the day stem and the day branch are turned into elements and checked
-                // against each person's four pillars. An effect value of 1 counts as a benefit.
+                // against each person's four pillars. A POSITIVE effect counts as a benefit.
                 ElementType eDayD = ReUtils.GetElementType(String.valueOf(chineseDay.charAt(0)));
                 ElementType eDayZ = ReUtils.GetElementType(String.valueOf(chineseDay.charAt(1)));
                 int dEffectD = XKeyElement.GetEffect(eDayD, perYear, perMonth, perDay, perHour);
                 int dEffectZ = XKeyElement.GetEffect(eDayZ, perYear, perMonth, perDay, perHour);
-                if (dEffectD == 1 && dEffectZ == 1) {//干支都是受益
+                if (dEffectD == XKeyElement.POSITIVE && dEffectZ == XKeyElement.POSITIVE) {//干支都是受益
                     markAll++;
-                } else if ((dEffectD != 1 && dEffectZ == 1) || (dEffectD == 1 && dEffectZ != 1)) {//有一个受益就算一半
+                } else if ((dEffectD != XKeyElement.POSITIVE && dEffectZ == XKeyElement.POSITIVE) || (dEffectD == XKeyElement.POSITIVE && dEffectZ != XKeyElement.POSITIVE)) {//有一个受益就算一半
                     markHalf++;
                 }
             }

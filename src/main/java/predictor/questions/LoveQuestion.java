@@ -464,7 +464,7 @@ public class LoveQuestion extends QuestionBase {
 				// All four conditions must hold in a single month, and the first such month ends
 				// the scan.
 				if (ganShiSheng == trueShiSheng && zhiShiSheng == trueShiSheng
-						&& ganEffect == 2 && zhiEffect == 2) {
+						&& ganEffect == XKeyElement.NEGATIVE && zhiEffect == XKeyElement.NEGATIVE) {
 					willBeThird = true;
 					break;
 				}

@@ -55,9 +55,9 @@ public class NumberElement {
 		int yin = 0;
 		int yang = 0;
 		for (int i = 0; i < elementList.size(); i++) {
-			// Only an effect of 2 counts toward yang; every other result counts toward yin.
+			// Only a NEGATIVE effect counts toward yang; every other result counts toward yin.
 			int temp = XKeyElement.GetEffect(elementList.get(i).type, year, month, day, hour);
-			if (temp == 2) {
+			if (temp == XKeyElement.NEGATIVE) {
 				yang += elementList.get(i).count;
 			} else {
 				yin += elementList.get(i).count;
@@ -91,7 +91,7 @@ public class NumberElement {
 		int yang = 0;
 		for (int i = 0; i < elementList.size(); i++) {
 			int temp = XKeyElement.GetEffect(elementList.get(i).type, year, month, day, hour);
-			if (temp == 2) {
+			if (temp == XKeyElement.NEGATIVE) {
 				yang += elementList.get(i).count;
 			} else {
 				yin += elementList.get(i).count;

@@ -338,14 +338,14 @@ public class TimeUtils {
 						TimeUtils.CalulateDizi(info, String.valueOf(info.yearName.charAt(1)), nianStr, yueStr, riStr, shiStr);
 					}
 				}
-				// Effect 1 adds the power and effect 2 subtracts it. Any other effect changes
-				// nothing.
+				// A POSITIVE effect adds the power and a NEGATIVE one subtracts it. Any other
+				// effect changes nothing.
 				int effect = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
-				if (effect == 1) {
+				if (effect == XKeyElement.POSITIVE) {
 					info.luckyLevel += TDRePower.GetPower(type);
 					info.eventPowerList.add(TDRePower.GetPower(type));
 					info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
-				} else if (effect == 2) {
+				} else if (effect == XKeyElement.NEGATIVE) {
 					info.luckyLevel += (-TDRePower.GetPower(type));
 					info.eventPowerList.add((-TDRePower.GetPower(type)));
 					info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
@@ -383,11 +383,11 @@ public class TimeUtils {
 						}
 					}
 					int effect = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						info.luckyLevel += TDRePower.GetPower(type);
 						info.eventPowerList.add(TDRePower.GetPower(type));
 						info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						info.luckyLevel += (-TDRePower.GetPower(type));
 						info.eventPowerList.add((-TDRePower.GetPower(type)));
 						info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
@@ -493,11 +493,11 @@ public class TimeUtils {
 					}
 					int power = TDRePower.GetPower(type);
 					int effect = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						info.luckyLevel += power;
 						info.eventPowerList.add(power);
 						info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						info.luckyLevel += (-power);
 						info.eventPowerList.add((-power));
 						info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
@@ -592,11 +592,11 @@ public class TimeUtils {
 				// Harm, punishment, clash and control invert the element's effect: a favourable
 				// element loses power.
 				if ((type == TDRelationType.Zhai) || (type == TDRelationType.ZXing) || (type == TDRelationType.ZCong) || (type == TDRelationType.ZKe)) {
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
@@ -606,11 +606,11 @@ public class TimeUtils {
 					if (isExchange) {
 						power = power * (-1);
 					}
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
@@ -624,11 +624,11 @@ public class TimeUtils {
 					// Six-harmony and half-combination branches are marked used, so later rePre
 					// values skip them in the same year.
 					Use(i, true);
-					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 1) {
+					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
-					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 2) {
+					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
@@ -636,11 +636,11 @@ public class TimeUtils {
 				} else if (type == TDRelationType.ZShanhe_Half_Golden || type == TDRelationType.ZShanhe_Half_Wood || type == TDRelationType.ZShanhe_Half_Water || type == TDRelationType.ZShanhe_Half_Fire || type == TDRelationType.ZShanhe_Half_Earth) {
 
 					Use(i, true);
-					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 1) {
+					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
-					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 2) {
+					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
@@ -669,11 +669,11 @@ public class TimeUtils {
 				if (type == TDRelationType.GHe_Golden || type == TDRelationType.GHe_Wood || type == TDRelationType.GHe_Water || type == TDRelationType.GHe_Fire || type == TDRelationType.GHe_Earth) {
 					Use(i, false);
 					int temp = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
-					if (temp == 1) {
+					if (temp == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
-					} else if (temp == 2) {
+					} else if (temp == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
@@ -682,21 +682,21 @@ public class TimeUtils {
 					if (isExchange) {
 						power = -power;
 					}
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
 					}
 				} else if ((type == TDRelationType.GKe) || (type == TDRelationType.GCong)) {
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));

@@ -548,9 +548,9 @@ public class YearInfoUtils {
     		{
     			//五行有利则增强神煞，否则减弱
     			int enhance=XKeyElement.GetEffect(ReUtils.GetElementType(starList.get(j).name), yearPillar, monthPillar, dayPillar, hourPillar);
-    			// Any effect other than exactly 1 counts as unfavourable, so the result is always
+    			// Any effect other than POSITIVE counts as unfavourable, so the result is always
     			// plus or minus one.
-    			if(enhance==1)
+    			if(enhance==XKeyElement.POSITIVE)
     				enhance=1;
     			else
     				enhance=-1;
