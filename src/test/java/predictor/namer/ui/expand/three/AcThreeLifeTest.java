@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.Date;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +33,7 @@ public class AcThreeLifeTest {
         input.findViewById(R.id.btn_ok).performClick();
         Intent started = shadowOf(input).getNextStartedActivity();
         assertEquals(AcThreeLifeResult.class.getName(), started.getComponent().getClassName());
-        assertEquals(DateUtils.getDefaultBirthday(), (Date) started.getSerializableExtra("birthday"));
+        assertEquals(DateUtils.getDefaultBirthday(), started.getSerializableExtra("birthday"));
 
         AcThreeLifeResult result = Robolectric.buildActivity(AcThreeLifeResult.class, started).setup().get();
         ShadowLooper.idleMainLooper();
