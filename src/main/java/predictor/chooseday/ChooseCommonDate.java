@@ -147,7 +147,7 @@ public class ChooseCommonDate implements Serializable {
         // than startDate, the last calendar day is skipped.
         while (calendar.getTime().getTime() <= endDate.getTime()) {
 
-            boolean cong = true;
+            boolean noneClash = true;
 
             Date solarDate = calendar.getTime();
             XDate date = new XDate(solarDate);
@@ -161,14 +161,13 @@ public class ChooseCommonDate implements Serializable {
                 String personal = XEightUtils.getChineseYear(yangCaleStr, context);//人的年干支
                 String perZhiYear = String.valueOf(personal.charAt(1));//人的年支
                 // A single person whose year branch clashes with the day branch excludes the day.
-                // Here cong == true means that no one clashes.
                 if (isCong(perZhiYear, zhiDay)) {
-                    cong = false;
+                    noneClash = false;
                     break;
                 }
             }
 
-            if (cong) {
+            if (noneClash) {
                 ChooseDayInfo info = new ChooseDayInfo();
                 info.date = solarDate;
                 info.standareList.add(getStandareInfo(TYPE_ANIMAL, true));
@@ -203,14 +202,14 @@ public class ChooseCommonDate implements Serializable {
                 String perHour = XEightUtils.getChineseHour(yangCaleStr);
 
                 // Both the day stem and the day branch are turned into elements and checked
-                // against each person's four pillars. An effect value of 1 counts as a benefit.
+                // against each person's four pillars. A POSITIVE effect counts as a benefit.
                 ElementType eDayD = ReUtils.GetElementType(String.valueOf(chineseDay.charAt(0)));
                 ElementType eDayZ = ReUtils.GetElementType(String.valueOf(chineseDay.charAt(1)));
                 int dEffectD = XKeyElement.GetEffect(eDayD, perYear, perMonth, perDay, perHour);
                 int dEffectZ = XKeyElement.GetEffect(eDayZ, perYear, perMonth, perDay, perHour);
-                if (dEffectD == 1 && dEffectZ == 1) {//干支都是受益
+                if (dEffectD == XKeyElement.POSITIVE && dEffectZ == XKeyElement.POSITIVE) {//干支都是受益
                     markAll++;
-                } else if ((dEffectD != 1 && dEffectZ == 1) || (dEffectD == 1 && dEffectZ != 1)) {//有一个受益就算一半
+                } else if ((dEffectD != XKeyElement.POSITIVE && dEffectZ == XKeyElement.POSITIVE) || (dEffectD == XKeyElement.POSITIVE && dEffectZ != XKeyElement.POSITIVE)) {//有一个受益就算一半
                     markHalf++;
                 }
             }

@@ -211,8 +211,8 @@ public class TimeUtils {
 		// Always 100 entries, for ages 0 to 99. When year is neither ALL_YEARS nor a listed year,
 		// only age and year are filled in.
 		fateTimeInfo.yearInfo = new YearInfo[100];
-		Calendar info = Calendar.getInstance();
-		info.setTime(cal);
+		Calendar yearCal = Calendar.getInstance();
+		yearCal.setTime(cal);
 
 		for (int i = 0; i < 100; i++) {
 			fateTimeInfo.yearInfo[i] = new YearInfo();
@@ -221,13 +221,13 @@ public class TimeUtils {
 			fateTimeInfo.yearInfo[i].year = CalUtils.getYear(cal) + i;
 
 			if (year == ALL_YEARS || fateTimeInfo.yearInfo[i].year == year) {
-				fateTimeInfo.yearInfo[i].yearName = EightUtils.getChineseYearNormal(info.getTime(), context);
+				fateTimeInfo.yearInfo[i].yearName = EightUtils.getChineseYearNormal(yearCal.getTime(), context);
 
 				String decadeName = TimeUtils.GetDecadeName(fateTimeInfo.yearInfo[i].age, fateTimeInfo.decadeAges, fateTimeInfo.decadeNames);
 				TimeUtils.GetYearsDes(cal, decadeName, fateTimeInfo.yearInfo[i], nianStr, yueStr, riStr, shiStr, isBoy, sex, health, period, lucky, money, marry, work, context);
 			}
 			// The calendar moves on for every entry, so it stays in step with the year.
-			info.add(Calendar.YEAR, 1);
+			yearCal.add(Calendar.YEAR, 1);
 		}
 
 		return fateTimeInfo;
@@ -338,14 +338,14 @@ public class TimeUtils {
 						TimeUtils.CalulateDizi(info, String.valueOf(info.yearName.charAt(1)), nianStr, yueStr, riStr, shiStr);
 					}
 				}
-				// Effect 1 adds the power and effect 2 subtracts it. Any other effect changes
-				// nothing.
+				// A POSITIVE effect adds the power and a NEGATIVE one subtracts it. Any other
+				// effect changes nothing.
 				int effect = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
-				if (effect == 1) {
+				if (effect == XKeyElement.POSITIVE) {
 					info.luckyLevel += TDRePower.GetPower(type);
 					info.eventPowerList.add(TDRePower.GetPower(type));
 					info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
-				} else if (effect == 2) {
+				} else if (effect == XKeyElement.NEGATIVE) {
 					info.luckyLevel += (-TDRePower.GetPower(type));
 					info.eventPowerList.add((-TDRePower.GetPower(type)));
 					info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
@@ -383,11 +383,11 @@ public class TimeUtils {
 						}
 					}
 					int effect = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						info.luckyLevel += TDRePower.GetPower(type);
 						info.eventPowerList.add(TDRePower.GetPower(type));
 						info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						info.luckyLevel += (-TDRePower.GetPower(type));
 						info.eventPowerList.add((-TDRePower.GetPower(type)));
 						info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
@@ -493,11 +493,11 @@ public class TimeUtils {
 					}
 					int power = TDRePower.GetPower(type);
 					int effect = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						info.luckyLevel += power;
 						info.eventPowerList.add(power);
 						info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						info.luckyLevel += (-power);
 						info.eventPowerList.add((-power));
 						info.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
@@ -535,13 +535,9 @@ public class TimeUtils {
 	}
 
 
-	/**
-	 * Passing true maps to slots 4-7, which branch scoring uses. Passing false maps to slots 0-3,
-	 * used for stems.
-	 */
-	private static boolean IsUse(int index, boolean isTianGan) {
+	private static boolean IsUse(int index, boolean isDizi) {
 		int indexTrue = 0;
-		if (isTianGan) {
+		if (isDizi) {
 			indexTrue = index + 4;
 		} else {
 			indexTrue = index;
@@ -549,9 +545,9 @@ public class TimeUtils {
 		return TimeUtils.canUse[indexTrue];
 	}
 
-	private static void Use(int index, boolean isTianGan) {
+	private static void Use(int index, boolean isDizi) {
 		int indexTrue = 0;
-		if (isTianGan) {
+		if (isDizi) {
 			indexTrue = index + 4;
 		} else {
 			indexTrue = index;
@@ -596,11 +592,11 @@ public class TimeUtils {
 				// Harm, punishment, clash and control invert the element's effect: a favourable
 				// element loses power.
 				if ((type == TDRelationType.Zhai) || (type == TDRelationType.ZXing) || (type == TDRelationType.ZCong) || (type == TDRelationType.ZKe)) {
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
@@ -610,11 +606,11 @@ public class TimeUtils {
 					if (isExchange) {
 						power = power * (-1);
 					}
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
@@ -628,11 +624,11 @@ public class TimeUtils {
 					// Six-harmony and half-combination branches are marked used, so later rePre
 					// values skip them in the same year.
 					Use(i, true);
-					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 1) {
+					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
-					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 2) {
+					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
@@ -640,11 +636,11 @@ public class TimeUtils {
 				} else if (type == TDRelationType.ZShanhe_Half_Golden || type == TDRelationType.ZShanhe_Half_Wood || type == TDRelationType.ZShanhe_Half_Water || type == TDRelationType.ZShanhe_Half_Fire || type == TDRelationType.ZShanhe_Half_Earth) {
 
 					Use(i, true);
-					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 1) {
+					if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
-					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == 2) {
+					} else if (XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr) == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(dayType, ReUtils.GetElementType(rePre)));
@@ -673,11 +669,11 @@ public class TimeUtils {
 				if (type == TDRelationType.GHe_Golden || type == TDRelationType.GHe_Wood || type == TDRelationType.GHe_Water || type == TDRelationType.GHe_Fire || type == TDRelationType.GHe_Earth) {
 					Use(i, false);
 					int temp = XKeyElement.GetEffect(TDReUtils.GetElementType(type), nianStr, yueStr, riStr, shiStr);
-					if (temp == 1) {
+					if (temp == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
-					} else if (temp == 2) {
+					} else if (temp == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(dayType, TDReUtils.GetElementType(type)));
@@ -686,21 +682,21 @@ public class TimeUtils {
 					if (isExchange) {
 						power = -power;
 					}
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
 					}
 				} else if ((type == TDRelationType.GKe) || (type == TDRelationType.GCong)) {
-					if (effect == 1) {
+					if (effect == XKeyElement.POSITIVE) {
 						into.luckyLevel += (-power);
 						into.eventPowerList.add((-power));
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
-					} else if (effect == 2) {
+					} else if (effect == XKeyElement.NEGATIVE) {
 						into.luckyLevel += power;
 						into.eventPowerList.add(power);
 						into.eventList.add(ReUtils.GetShiSheng(fateDay, rePre));
