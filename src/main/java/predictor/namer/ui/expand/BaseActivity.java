@@ -152,8 +152,8 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public void setWindowStatusBarColor(int color) {
 		try {
-			// 19 is KITKAT, the first level with a translucent status bar.
-			if (Build.VERSION.SDK_INT >= 19) {
+			// KITKAT is the first level with a translucent status bar.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				isImmersive = true;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					// The translucent flag has to be cleared, or the window ignores

@@ -288,9 +288,9 @@ public class AcAnimal2017Detail extends BaseActivity {
             public void onGlobalLayout() {
                 String explainFirst = explains[0];
                 tv_text.setText(addEllipsis(Html.fromHtml(MyUtil.TranslateChar("　　" + explainFirst, AcAnimal2017Detail.this)), tv_text, isExpansion[0] ? Integer.MAX_VALUE : maxLines));
-                // removeOnGlobalLayoutListener exists from API 16; earlier versions only have the
-                // deprecated name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                // removeOnGlobalLayoutListener exists from JELLY_BEAN; earlier versions only have
+                // the deprecated name.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     tv_text.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     tv_text.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -542,7 +542,7 @@ public class AcAnimal2017Detail extends BaseActivity {
                 } else {
                     tv_text.setText(addEllipsis(Html.fromHtml(MyUtil.TranslateChar("　　" + text, AcAnimal2017Detail.this)), tv_text, isExpansion[0] ? Integer.MAX_VALUE : maxLines));
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     tv_text.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     tv_text.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -606,12 +606,12 @@ public class AcAnimal2017Detail extends BaseActivity {
 
         final int[] mImageWidth = new int[1];
         final int[] mImageHeight = new int[1];
-        // Waits for the icon to be measured, since the text wrap uses its size. Below API 16
+        // Waits for the icon to be measured, since the text wrap uses its size. Below JELLY_BEAN
         // nothing is set, so the description stays empty.
         iconView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     iconView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     mImageWidth[0] = iconView.getMeasuredWidth();
                     mImageHeight[0] = iconView.getMeasuredHeight();
@@ -687,7 +687,7 @@ public class AcAnimal2017Detail extends BaseActivity {
                 } else {
                     tv_text.setText(addEllipsis(Html.fromHtml(MyUtil.TranslateChar("　　" + text, AcAnimal2017Detail.this)), tv_text, isExpansion[0] ? Integer.MAX_VALUE : maxLines));
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     tv_text.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     tv_text.getViewTreeObserver().removeGlobalOnLayoutListener(this);

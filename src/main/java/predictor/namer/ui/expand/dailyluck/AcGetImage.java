@@ -50,7 +50,7 @@ public class AcGetImage extends BaseActivity {
         setContentView(R.layout.ac_get_image);
         cameraPath = GetNameApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/portait.jpg";
         File file = new File(cameraPath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tempUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         } else {
             tempUri = Uri.fromFile(file);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 
@@ -69,7 +70,7 @@ public class AcDreamDetail extends BaseActivity {
 	private void load(String str)
 	{
 		if(!NetworkDetectorUtil.isNetworkConnected(this)){
-	  			ToastUtil.makeText(getString(R.string.no_net),0);
+	  			ToastUtil.makeText(getString(R.string.no_net),Toast.LENGTH_SHORT);
 	  			return ;
 	  		}
 		final ProgressDialog dialog = new ProgressDialog(this, 0);
@@ -126,7 +127,7 @@ public class AcDreamDetail extends BaseActivity {
 					
 					@Override
 					public void run() {
-						ToastUtil.makeText(getString(R.string.no_net),0);	
+						ToastUtil.makeText(getString(R.string.no_net),Toast.LENGTH_SHORT);	
 					}
 				});
 			}

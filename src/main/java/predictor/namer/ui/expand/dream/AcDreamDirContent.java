@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public class AcDreamDirContent extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int i, long arg3) {
 			if(!NetworkDetectorUtil.isNetworkConnected(AcDreamDirContent.this)){
-	  			ToastUtil.makeText(getString(R.string.no_net),0);
+	  			ToastUtil.makeText(getString(R.string.no_net),Toast.LENGTH_SHORT);
 	  			return ;
 	  		}
 			// Position i indexes foundList, which is the list backing the current adapter.

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 
@@ -202,7 +203,7 @@ public class AcSolveDream extends BaseActivity{
 			if(!NetworkDetectorUtil.isNetworkConnected(this)){
 				ToastUtil.makeText(
 						getString(R.string.no_net),
-						0);
+						Toast.LENGTH_SHORT);
 				// Without a network, the first load stops here before the dialog is shown, and
 				// allList stays empty.
 				return;
@@ -283,7 +284,7 @@ public class AcSolveDream extends BaseActivity{
 									public void run() {
 										ToastUtil.makeText(
 												AcSolveDream.this.getString(R.string.no_net),
-												0);
+												Toast.LENGTH_SHORT);
 									}
 								});
 							}
@@ -370,7 +371,7 @@ public class AcSolveDream extends BaseActivity{
 			if(!NetworkDetectorUtil.isNetworkConnected(AcSolveDream.this)){
 				ToastUtil.makeText(
 						AcSolveDream.this.getString(R.string.no_net),
-						0);
+						Toast.LENGTH_SHORT);
 				return;
 			}
 			// Indexes into currentList, the same list given to the adapter of gv, so positions
@@ -392,7 +393,7 @@ public class AcSolveDream extends BaseActivity{
 				if(!NetworkDetectorUtil.isNetworkConnected(AcSolveDream.this)){
 					ToastUtil.makeText(
 							AcSolveDream.this.getString(R.string.no_net),
-							0);
+							Toast.LENGTH_SHORT);
 					return;
 				}
 				GetCategory(position,true);

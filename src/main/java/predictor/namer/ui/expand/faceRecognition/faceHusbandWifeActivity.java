@@ -735,8 +735,7 @@ public class faceHusbandWifeActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        //RESULT_OK = -1;
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 4098 && data != null) {
 
                 Uri photoUri = data.getData();

@@ -502,7 +502,7 @@ public class faceMeasureActivity extends BaseActivity implements View.OnClickLis
 				if (!isPaySuccess) {// 本地支付是否开放
 					if (type == 0) {
 						Toast.makeText(faceMeasureActivity.this,
-								getResources().getString(R.string.no_net), 0)
+								getResources().getString(R.string.no_net), Toast.LENGTH_SHORT)
 								.show();
 						return;
 					}

@@ -134,14 +134,14 @@ public class AnimUtils {
 	 */
 	public void StartAnim(ImageView ringView1,ImageView ringView2,ImageView ringView3){
 		// The three rings spin at different periods, 12 s, 8 s and 6 s, with the middle one
-		// reversed; a repeat count of -1 repeats forever.
+		// reversed, each repeating forever.
 		LinearInterpolator lir = new LinearInterpolator();
 		//旋转动画
 		RotateAnimation animation = new RotateAnimation(0, 360,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
 		animation.setDuration(12000);// 设置动画的执行时间
-		animation.setRepeatCount(-1);// 设置重复次数
+		animation.setRepeatCount(Animation.INFINITE);// 设置重复次数
 		animation.setRepeatMode(RotateAnimation.RESTART);
 		animation.setStartTime(Animation.START_ON_FIRST_FRAME);
 		animation.setInterpolator(lir);
@@ -149,7 +149,7 @@ public class AnimUtils {
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
 		animation2.setDuration(8000);// 设置动画的执行时间
-		animation2.setRepeatCount(-1);// 设置重复次数
+		animation2.setRepeatCount(Animation.INFINITE);// 设置重复次数
 		animation2.setRepeatMode(RotateAnimation.RESTART);
 		animation2.setStartTime(Animation.START_ON_FIRST_FRAME);
 		animation2.setInterpolator(lir);
@@ -158,7 +158,7 @@ public class AnimUtils {
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
 		animation3.setDuration(6000);// 设置动画的执行时间
-		animation3.setRepeatCount(-1);// 设置重复次数
+		animation3.setRepeatCount(Animation.INFINITE);// 设置重复次数
 		animation3.setRepeatMode(RotateAnimation.RESTART);
 		animation3.setStartTime(Animation.START_ON_FIRST_FRAME);
 		animation3.setInterpolator(lir);

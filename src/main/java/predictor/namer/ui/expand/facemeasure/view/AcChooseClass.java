@@ -155,13 +155,13 @@ public class AcChooseClass extends BaseActivity {
             public void onCamera(boolean b) {
                 if (b) {
                     Intent intentPhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
-                    // The camera writes to a fixed file name, which the 0x1102 branch of
+                    // The camera writes to a fixed file name, which the SELECT_CAMERA branch of
                     // onActivityResult reads back from the same path.
                     intentPhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FaceFileUtils.getInstance(AcChooseClass.this).CreateFile(FaceFileUtils.getInstance(AcChooseClass.this).getFilePath(), FaceFileUtils.FaceMeasureImgName)));
-                    startActivityForResult(intentPhoto, 0x1102);// 0x1102获取摄像头拍照的图片和录像
+                    startActivityForResult(intentPhoto, FaceUIUtils.SELECT_CAMERA);
                 } else {
                     Intent intentPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(intentPhoto, 0x1103);// 0x1103 pick a picture from the gallery
+                    startActivityForResult(intentPhoto, FaceUIUtils.SELECT_IMAGE);
                 }
             }
         });
@@ -170,9 +170,9 @@ public class AcChooseClass extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled picks or captures do nothing.
-        if (resultCode == -1) {
-            if (requestCode == 0x1103 && data != null) {
+        // Cancelled picks or captures do nothing.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == FaceUIUtils.SELECT_IMAGE && data != null) {
                 Uri uri = data.getData();
                 try {
                     // A file: URI pointing to an image is converted to a media content URI when
@@ -211,7 +211,7 @@ public class AcChooseClass extends BaseActivity {
                 intent.putExtra("from", from);
                 intent.putExtra("money", money);
                 startActivity(intent);
-            } else if (requestCode == 0x1102) {
+            } else if (requestCode == FaceUIUtils.SELECT_CAMERA) {
                 // The same directory and file name that getCamera passed to the camera app as the
                 // output file.
                 String mPath = FaceFileUtils.getInstance(this).getFilePath() + FaceFileUtils.FaceMeasureImgName;

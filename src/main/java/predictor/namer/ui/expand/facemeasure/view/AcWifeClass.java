@@ -602,10 +602,10 @@ public class AcWifeClass extends BaseActivity {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
                     // 指定调用相机拍照后照片的储存路径
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FaceFileUtils.getInstance(AcWifeClass.this).CreateFile(FaceFileUtils.getInstance(AcWifeClass.this).getFilePath(), fileName)));
-                    startActivityForResult(intent, 4354);
+                    startActivityForResult(intent, FaceUIUtils.SELECT_CAMERA);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(intent, 4355);
+                    startActivityForResult(intent, FaceUIUtils.SELECT_IMAGE);
                 }
             }
         });
@@ -619,7 +619,7 @@ public class AcWifeClass extends BaseActivity {
             // The gallery result is decoded, turned upright by its EXIF angle, then compressed
             // into slot 1 for the woman or 0 for the man. If rotation fails the unrotated bitmap
             // is kept.
-            if (requestCode == 4355 && data != null) {
+            if (requestCode == FaceUIUtils.SELECT_IMAGE && data != null) {
                 Uri uri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 try {
@@ -652,7 +652,7 @@ public class AcWifeClass extends BaseActivity {
                     tipwoman.setVisibility(View.GONE);
                     femaleImg.setImageBitmap(bitmap);
                 }
-            } else if (requestCode == 4354) {
+            } else if (requestCode == FaceUIUtils.SELECT_CAMERA) {
                 // The camera wrote the photo to the path given in EXTRA_OUTPUT, so it is read back
                 // from the same slot file chosen by isMan.
                 String fileSCRPath = FaceFileUtils.getInstance(AcWifeClass.this).getFilePath() + (isMan ? FaceFileUtils.FaceMeasureImgName : FaceFileUtils.FaceWifeImgName);
