@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.SimpleAdapter;
 
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +64,7 @@ public class AcAnimal2017 extends BaseActivity
 				intent.putExtra("from", from);
 				// Position i is used directly as an index into animals, so the XML must hold at
 				// least twelve animal elements.
-				intent.putExtra("data", (Serializable) animals.get(i));
+				intent.putExtra("data", animals.get(i));
 				intent.putExtra("bmfType", getBmf(i));
 				startActivity(intent);
 			}
@@ -125,7 +124,7 @@ public class AcAnimal2017 extends BaseActivity
 			Map<String, Object> map = new HashMap<String, Object>();
 			// The label text is wrapped as 属X运势 and then passed through TranslateChar before
 			// display.
-			map.put("text", MyUtil.TranslateChar("属" + ((String) objs[0]) + "运势", this));
+			map.put("text", MyUtil.TranslateChar("属" + objs[0] + "运势", this));
 			map.put("image", objs[1]);
 			list.add(map);
 		}

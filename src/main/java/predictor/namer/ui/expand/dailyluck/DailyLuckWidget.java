@@ -114,7 +114,7 @@ public class DailyLuckWidget extends AppWidgetProvider {
                 // With no members saved, a placeholder member and the first default reading are
                 // shown, so member and today are never null below.
                 member = DailyLuckData.getDefaultMember();
-                today = (DailyLuckInfo) DailyLuckData.getDefaultData(context).get(0);
+                today = DailyLuckData.getDefaultData(context).get(0);
             }
             int textColor = getTextColor(context, i);
             // White text, which is also the stored default, selects the shadow layout so the text

@@ -221,7 +221,7 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
         date_layout = (RelativeLayout) findViewById(R.id.date_layout);
         progress_tv = (TextView) findViewById(R.id.progress_tv);
         startBtn = (MyPositiveButton) findViewById(R.id.startBtn);
-        viewHeight = (View) findViewById(R.id.viewHeight);
+        viewHeight = findViewById(R.id.viewHeight);
         screat = (TextView) findViewById(R.id.screat);
         face_result_progress = (FaceLineView) findViewById(R.id.face_result_progress);
 
@@ -856,22 +856,22 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
                             float tmpR1;
                             float tmpR2;
                             if (w_s > 1) {
-                                tmpR1 = ((Integer) measureBean.getRows().getFace_rect().get(i)).intValue() * w_s + marginI;// 面部框起x1
-                                tmpR2 = ((Integer) measureBean.getRows().getFace_rect().get(i + 2)).intValue() * w_s + tmpR1;// 面部框起x2
+                                tmpR1 = measureBean.getRows().getFace_rect().get(i).intValue() * w_s + marginI;// 面部框起x1
+                                tmpR2 = measureBean.getRows().getFace_rect().get(i + 2).intValue() * w_s + tmpR1;// 面部框起x2
                             } else {
-                                tmpR1 = ((Integer) measureBean.getRows().getFace_rect().get(i)).intValue() * w_s + marginI;// 面部框起x1
-                                tmpR2 = ((Integer) measureBean.getRows().getFace_rect().get(i + 2)).intValue() * w_s + tmpR1;// 面部框起x2
+                                tmpR1 = measureBean.getRows().getFace_rect().get(i).intValue() * w_s + marginI;// 面部框起x1
+                                tmpR2 = measureBean.getRows().getFace_rect().get(i + 2).intValue() * w_s + tmpR1;// 面部框起x2
 
                             }
 
                             float tmpH1;
                             float tmpH2;
                             if (h_s > 1) {
-                                tmpH1 = ((Integer) measureBean.getRows().getFace_rect().get(i + 1)).intValue() * h_s + hei + half;// 面部框起y1
-                                tmpH2 = ((Integer) measureBean.getRows().getFace_rect().get(i + 3)).intValue() * h_s + tmpH1;// 面部框起y2
+                                tmpH1 = measureBean.getRows().getFace_rect().get(i + 1).intValue() * h_s + hei + half;// 面部框起y1
+                                tmpH2 = measureBean.getRows().getFace_rect().get(i + 3).intValue() * h_s + tmpH1;// 面部框起y2
                             } else {
-                                tmpH1 = ((Integer) measureBean.getRows().getFace_rect().get(i + 1)).intValue() * h_s + hei + half;// 面部框起y1
-                                tmpH2 = ((Integer) measureBean.getRows().getFace_rect().get(i + 3)).intValue() * h_s + tmpH1;// 面部框起y2
+                                tmpH1 = measureBean.getRows().getFace_rect().get(i + 1).intValue() * h_s + hei + half;// 面部框起y1
+                                tmpH2 = measureBean.getRows().getFace_rect().get(i + 3).intValue() * h_s + tmpH1;// 面部框起y2
                             }
                             if ((x > tmpR1) && (x < tmpR2) && (y > tmpH1) && (y < tmpH2)) {
                                 int j = i / 4;

@@ -152,7 +152,7 @@ public class faceMeasureActivity extends BaseActivity implements View.OnClickLis
 		face_measure_img = (ImageView) findViewById(R.id.face_measure_img);
 		face_result_progress = (FaceLineView) findViewById(R.id.face_result_progress);
 		startBtn = (MyPositiveButton) findViewById(R.id.startBtn);
-		viewHeight = (View) findViewById(R.id.viewHeight);
+		viewHeight = findViewById(R.id.viewHeight);
 		screat = (TextView) findViewById(R.id.screat);
 		anim_frame = (FrameLayout) findViewById(R.id.anim_frame);
 		trans_bmp = (FrameLayout) findViewById(R.id.trans_bmp);

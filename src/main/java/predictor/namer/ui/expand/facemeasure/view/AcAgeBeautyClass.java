@@ -207,7 +207,7 @@ public class AcAgeBeautyClass extends BaseActivity {
 
                 // A gender value of 0 is passed to getFaceAgeInfo as the boolean true. Index 0 is
                 // the only face here.
-                FaceAge.FaceAgeInfo info = FaceAge.getFaceAgeInfo(((Integer) bean.getRows().getGender().get(0)).intValue() == 0, (Integer) bean.getRows().getAge().get(0), R.raw.face_age_explain, this);
+                FaceAge.FaceAgeInfo info = FaceAge.getFaceAgeInfo(bean.getRows().getGender().get(0).intValue() == 0, bean.getRows().getAge().get(0), R.raw.face_age_explain, this);
                 if (from.equalsIgnoreCase("age")) {
                     faceOneScoreDes.setText(getResources().getString(R.string.face_measure_face_age));
                     champImg.setImageResource(R.drawable.facemeasure_img_bg_age);
@@ -236,10 +236,10 @@ public class AcAgeBeautyClass extends BaseActivity {
             byte[] b = ProcessingUtils.getInstance(this).drawPointBigToBytes(bean,
                     FaceFileUtils.getInstance(this).getFilePath() + FaceFileUtils.FaceMeasureImgName, i * 4,
                     false, false);
-            int sex = (Integer) bean.getRows().getGender().get(i);
+            int sex = bean.getRows().getGender().get(i);
             int AgeOrScore = 0;
             if (from.equalsIgnoreCase("age")) {
-                AgeOrScore = (Integer) bean.getRows().getAge().get(i);
+                AgeOrScore = bean.getRows().getAge().get(i);
             } else {
                 AgeOrScore = bean.getNumber()[i];
             }

@@ -293,7 +293,7 @@ public class AcFaceTestClass extends BaseActivity {
       ObAnimtor.getInstance(this).MoreAnimator(finishAnimLayout, 400, 800, "translationY", 0, DisplayUtil.dip2px(this, 294));
       faceAge.setText(String.format(getResources().getString(R.string.face_measure_age), "" + String.valueOf(bean.getRows().getAge().get(0))));
       // The gender value indexes genders, so 0 is shown as 女 and 1 as 男.
-      faceSex.setText(String.format(getResources().getString(R.string.face_measure_sex), genders[(Integer) bean.getRows().getGender().get(0)]));
+      faceSex.setText(String.format(getResources().getString(R.string.face_measure_sex), genders[bean.getRows().getGender().get(0)]));
       ObAnimtor.getInstance(this).MoreAnimator(faceShapeLayout, 400, 800, "translationY", 0, DisplayUtil.dip2px(this, 266)).addListener(new Animator.AnimatorListener() {
         @Override
         public void onAnimationStart(Animator animation) {
