@@ -98,8 +98,6 @@ public class ChatAdapter extends BaseAdapter {
         TextView tvMeText = (TextView) convertView.findViewById(R.id.tvMeText);
         ImageView imgMePicture = (ImageView) convertView.findViewById(R.id.imgMePicture);
 
-		int State = ci.State;
-
 		// Who == 1: message from the robot
 		if (ci.Who == 1) {
 			rlMe.setVisibility(View.GONE);

@@ -421,8 +421,7 @@ public class faceHusbandWifeActivity extends BaseActivity implements View.OnClic
         man_infor.setText(getTrStr(DataUtils.getInstance(this).getSex_Age(measureBean, true, 1)));
         woman_infor.setText(getTrStr(DataUtils.getInstance(this).getSex_Age(measureBean, false, 1)));
         String result_ = getResources().getString(R.string.face_fuqixiang_result);
-        String format = String.format(result_, measureBean.getConfidence() + "%");
-        result_ = format;
+        result_ = String.format(result_, measureBean.getConfidence() + "%");
         result_percent.setText(result_);
         setResult(result, measureBean.getFamilyFace());
 

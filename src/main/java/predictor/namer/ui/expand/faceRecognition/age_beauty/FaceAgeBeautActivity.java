@@ -554,8 +554,7 @@ public class FaceAgeBeautActivity extends BaseActivity implements View.OnClickLi
 
                         float screat_x = arg1.getRawX();
                         float screat_y = arg1.getRawY();
-                        MyScrollView s = scroll;
-                        int tmpScrolleY = s.getScrollY();
+                        int tmpScrolleY = scroll.getScrollY();
                         try {
                             screat_y = screat_y + tmpScrolleY;
                             String path = IDUtils.getInstance().getFilePath(FaceAgeBeautActivity.this) + IDClass.FaceAgeBeautyImg;
