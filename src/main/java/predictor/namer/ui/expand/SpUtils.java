@@ -154,9 +154,9 @@ public class SpUtils {
 	}
 
 	//是否显示广点通
-	public void setShowTencentAd(boolean string) {
+	public void setShowTencentAd(boolean show) {
 		mSPeditor = mSPpreferences.edit();
-		mSPeditor.putBoolean(SHOW_TENCENT_AD, string);
+		mSPeditor.putBoolean(SHOW_TENCENT_AD, show);
 		mSPeditor.commit();
 	}
 
@@ -166,9 +166,9 @@ public class SpUtils {
 	}
 
 	//是否显示广点通小米
-	public void setShowTencentAdForMi(boolean string) {
+	public void setShowTencentAdForMi(boolean show) {
 		mSPeditor = mSPpreferences.edit();
-		mSPeditor.putBoolean(SHOW_TENCENT_AD_MI, string);
+		mSPeditor.putBoolean(SHOW_TENCENT_AD_MI, show);
 		mSPeditor.commit();
 	}
 }

@@ -406,11 +406,11 @@ public class AcDailyLuckWidget extends BaseActivity {
 	
 	/** 设置圆环图图片 */
 	private void setCircleImageView(ImageView imageView, attribute attr, 
-			DailyLuckInfo dailyLuckInfo, int textColor, boolean isShadow, int dia) {
+			DailyLuckInfo dailyLuckInfo, int textColor, boolean isShadow, int alpha) {
 		imageView.setImageBitmap(DailyLuckNotification.getCircleIcon(this,
 				attr.text, attr.color, 
 				dailyLuckInfo == null ? 0f : dailyLuckInfo.gradeMap.get(attr.name()), 
-						80, 0, textColor, dia, isShadow)
+						80, 0, textColor, alpha, isShadow)
 		);
 	}
 	

@@ -135,7 +135,7 @@ public class DailyLuckNotification {
                 }
                 builder.setContentText(MyUtil.TranslateChar(
                         sLib[new Random().nextInt(sLib.length)],context));
-                // A negative level falls back to 75, so the ring background is fairly transparent
+                // A negative alpha falls back to 75, so the ring background is fairly transparent
                 // light grey.
                 builder.setLargeIcon(getCircleIcon(context, des,color,grade,60, Color.WHITE,-0xbfbfc0,-0xf0f10,false));
                 if(name != null && !"".equals(name)){
@@ -221,14 +221,14 @@ public class DailyLuckNotification {
      * Renders a CircleProgress offscreen to a size-by-size dp bitmap; any exception gives the app
      * icon instead.
      */
-    public static Bitmap getCircleIcon(Context context, String des, int des2, float grade,
-                                 int size, int backgroundColor, int fontColor, int progressaColor, boolean drawShadow){
-        int level = progressaColor;
+    public static Bitmap getCircleIcon(Context context, String des, int color, float grade,
+                                 int size, int backgroundColor, int fontColor, int alpha, boolean drawShadow){
+        int level = alpha;
         try{
             int width = DisplayUtil.dip2px(context,size);
             CircleProgress circleProgress = new CircleProgress(context,width,width);
             circleProgress.setTotal(100f);
-            circleProgress.setForeColor(des2);
+            circleProgress.setForeColor(color);
             circleProgress.setAmount(grade);
             circleProgress.setText(MyUtil.TranslateChar(des,context));
             circleProgress.setBackgroundColor(backgroundColor);
@@ -255,14 +255,14 @@ public class DailyLuckNotification {
     /**
      * Draws a LineProgressOld offscreen at the given dp size; any failure returns the app icon.
      */
-    public static Bitmap getLineIcon(Context context,String des, int des2, float grade,int width,int height,int backgroundColor,int textColor,
+    public static Bitmap getLineIcon(Context context,String des, int color, float grade,int width,int height,int backgroundColor,int textColor,
                                      boolean drawShadow){
         try{
             int widthP = DisplayUtil.dip2px(context,width);
             int heightP = DisplayUtil.dip2px(context,height);
             LineProgressOld lineProgress = new LineProgressOld(context,widthP,heightP);
             lineProgress.setTotal(100);
-            lineProgress.setProgressColor(des2);
+            lineProgress.setProgressColor(color);
             lineProgress.setAmount(grade);
             lineProgress.setText(MyUtil.TranslateChar(des,context));
             lineProgress.setTextColor(textColor);

@@ -97,8 +97,8 @@ public class DailyLuckWidget extends AppWidgetProvider {
                 if (today == null) {
                     new AsyncTask<Member, Void, Boolean>() {
                         @Override
-                        protected Boolean doInBackground(Member... voids) {
-                            return voids[0].getTodayDailyLuck(context) != null;
+                        protected Boolean doInBackground(Member... members) {
+                            return members[0].getTodayDailyLuck(context) != null;
                         }
 
                         @Override

@@ -47,8 +47,8 @@ public class AcDreamDetail extends BaseActivity {
 	private LinearLayout llXgParent;
 	private DreamDetail detail;
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.ac_dream_detail);
 		TitleBarView titleBar = getTitleBar();
 		titleBar.setTitle(R.drawable.nav_title_dream);

@@ -33,8 +33,8 @@ public class AcDreamDirContent extends BaseActivity {
 	private List<DreamDetail> currentList=new ArrayList<DreamDetail>();
 	private List<DreamDetail> foundList;
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.ac_more);
 		TitleBarView titleBar = getTitleBar();
 		titleBar.setTitle(R.drawable.nav_title_dream);
@@ -91,7 +91,7 @@ public class AcDreamDirContent extends BaseActivity {
 	class Watcher implements TextWatcher{
 
 		@Override
-		public void afterTextChanged(Editable paramEditable) {
+		public void afterTextChanged(Editable s) {
 			// The query is converted to the script of the current display mode before matching, so
 			// typed simplified or traditional text is handled alike.
 			String txt = txtSearch.getEditableText().toString().trim();
@@ -104,15 +104,15 @@ public class AcDreamDirContent extends BaseActivity {
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence,
-				int paramInt1, int paramInt2, int paramInt3) {
+		public void beforeTextChanged(CharSequence s,
+				int start, int count, int after) {
 
 			
 		}
 
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence,
-				int paramInt1, int paramInt2, int paramInt3) {
+		public void onTextChanged(CharSequence s,
+				int start, int before, int count) {
 
 			
 		}

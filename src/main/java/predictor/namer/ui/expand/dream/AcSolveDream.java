@@ -59,8 +59,8 @@ public class AcSolveDream extends BaseActivity{
 	private DreamAdapter adapter;
 	public static List<DreamDetail> allList=new ArrayList<DreamDetail>();
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_solve_dream);
 		
 		TitleBarView titleBarView = getTitleBar();
@@ -133,15 +133,15 @@ public class AcSolveDream extends BaseActivity{
 					new FileInputStream(file), "UTF-8");
 			BufferedReader br = new BufferedReader(isr);
 			String line;
-			String ajason = "";
+			String json = "";
 			while ((line = br.readLine()) != null) {
-				ajason += line;
+				json += line;
 			}
 			isr.close();
 			// allList is static and shared with other screens. It is replaced whole, and keywords
 			// are converted to traditional characters when that mode is on, so search text can
 			// match them.
-			allList = JSON.parseArray(ajason, DreamDetail.class);
+			allList = JSON.parseArray(json, DreamDetail.class);
 			if (CommonData.isTrandition()) {
 				for (int i = 0; i < allList.size(); i++) {
 					allList.get(i).keyword = Translation
@@ -230,19 +230,19 @@ public class AcSolveDream extends BaseActivity{
 								dialog.dismiss();
 							}
 						}
-						String ajason = response.body().string();
+						String json = response.body().string();
 						String localPath = GetNameApp.getInstance()
 								.getFilesDir().getPath()
 								+ "/DreamKeyList.txt";
 						// The cache is written before the isFrist check, so both the first load
 						// and the background refresh update it.
-						saveDataToLocal(localPath, ajason);
+						saveDataToLocal(localPath, json);
 						if (!isFrist) {
 							return;
 						}
 						
 						try {
-							allList = JSON.parseArray(ajason, DreamDetail.class);
+							allList = JSON.parseArray(json, DreamDetail.class);
 						} catch (RuntimeException e) {
 							return ;
 						}
