@@ -582,8 +582,8 @@ public class faceHusbandWifeActivity extends BaseActivity implements View.OnClic
         return !isWoManChoose && measureBean.getRows1().getFace_num() > 1;
     }
 
-    private String getTrStr(String waitReplace_) {
-        return MyUtil.TranslateChar(waitReplace_, this);
+    private String getTrStr(String str) {
+        return MyUtil.TranslateChar(str, this);
     }
 
     private void ClickCheckResult() {
@@ -955,13 +955,13 @@ public class faceHusbandWifeActivity extends BaseActivity implements View.OnClic
                             float PixH = DisplayUtil.dip2px(faceHusbandWifeActivity.this, 60) + DisplayUtil.getStatusHeight(faceHusbandWifeActivity.this);
 
                             float PixHH = (DisplayUtil.dip2px(faceHusbandWifeActivity.this, 206) - imgHeight) / 2;
-                            float xxxx = imgWidth / width_;
-                            float yyyy = imgHeight / height_;
+                            float scaleX = imgWidth / width_;
+                            float scaleY = imgHeight / height_;
                             for (int i = 0; i < fnum * 4; i += 4) {
-                                float x_ = xxxx > 1 ? measureBean.getRows().getFace_rect().get(i) * xxxx + PixW : measureBean.getRows().getFace_rect().get(i) * xxxx + PixW;
-                                float width = xxxx > 1 ? measureBean.getRows().getFace_rect().get(i + 2) * xxxx + x_ : measureBean.getRows().getFace_rect().get(i + 2) * xxxx + x_;
-                                float y_ = yyyy > 1 ? (measureBean.getRows().getFace_rect().get(i + 1) * yyyy) + PixH + PixHH : measureBean.getRows().getFace_rect().get(i + 1) * yyyy + PixH + PixHH;
-                                float height = yyyy > 1 ? measureBean.getRows().getFace_rect().get(i + 3) * yyyy + y_ : measureBean.getRows().getFace_rect().get(i + 3) * yyyy + y_;
+                                float x_ = scaleX > 1 ? measureBean.getRows().getFace_rect().get(i) * scaleX + PixW : measureBean.getRows().getFace_rect().get(i) * scaleX + PixW;
+                                float width = scaleX > 1 ? measureBean.getRows().getFace_rect().get(i + 2) * scaleX + x_ : measureBean.getRows().getFace_rect().get(i + 2) * scaleX + x_;
+                                float y_ = scaleY > 1 ? (measureBean.getRows().getFace_rect().get(i + 1) * scaleY) + PixH + PixHH : measureBean.getRows().getFace_rect().get(i + 1) * scaleY + PixH + PixHH;
+                                float height = scaleY > 1 ? measureBean.getRows().getFace_rect().get(i + 3) * scaleY + y_ : measureBean.getRows().getFace_rect().get(i + 3) * scaleY + y_;
                                 if (x > x_ && x < width && y > y_ && y < height) {
                                     int pos = i / 4;
 
@@ -1046,13 +1046,13 @@ public class faceHusbandWifeActivity extends BaseActivity implements View.OnClic
                             float PixH = DisplayUtil.dip2px(faceHusbandWifeActivity.this, 60) + DisplayUtil.getStatusHeight(faceHusbandWifeActivity.this);
 
                             float PixHH = (DisplayUtil.dip2px(faceHusbandWifeActivity.this, 206) - imgHeightWoman) / 2;
-                            float xxxx = imgWidthWoman / width_;
-                            float yyyy = imgHeightWoman / height_;
+                            float scaleX = imgWidthWoman / width_;
+                            float scaleY = imgHeightWoman / height_;
                             for (int i = 0; i < fnum * 4; i += 4) {
-                                float x_ = xxxx > 1 ? measureBean.getRows1().getFace_rect().get(i) * xxxx + PixW : measureBean.getRows1().getFace_rect().get(i) * xxxx + PixW;
-                                float width = xxxx > 1 ? measureBean.getRows1().getFace_rect().get(i + 2) * xxxx + x_ : measureBean.getRows1().getFace_rect().get(i + 2) * xxxx + x_;
-                                float y_ = yyyy > 1 ? (measureBean.getRows1().getFace_rect().get(i + 1) * yyyy) + PixH + PixHH : measureBean.getRows1().getFace_rect().get(i + 1) * yyyy + PixH + PixHH;
-                                float height = yyyy > 1 ? measureBean.getRows1().getFace_rect().get(i + 3) * yyyy + y_ : measureBean.getRows1().getFace_rect().get(i + 3) * yyyy + y_;
+                                float x_ = scaleX > 1 ? measureBean.getRows1().getFace_rect().get(i) * scaleX + PixW : measureBean.getRows1().getFace_rect().get(i) * scaleX + PixW;
+                                float width = scaleX > 1 ? measureBean.getRows1().getFace_rect().get(i + 2) * scaleX + x_ : measureBean.getRows1().getFace_rect().get(i + 2) * scaleX + x_;
+                                float y_ = scaleY > 1 ? (measureBean.getRows1().getFace_rect().get(i + 1) * scaleY) + PixH + PixHH : measureBean.getRows1().getFace_rect().get(i + 1) * scaleY + PixH + PixHH;
+                                float height = scaleY > 1 ? measureBean.getRows1().getFace_rect().get(i + 3) * scaleY + y_ : measureBean.getRows1().getFace_rect().get(i + 3) * scaleY + y_;
                                 if (x > x_ && x < width && y > y_ && y < height) {
                                     int pos = i / 4;
                                     //图片位置判定
@@ -1122,8 +1122,8 @@ public class faceHusbandWifeActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            int error = intent.getIntExtra("code", -1);
-            if (error == 1) {
+            int code = intent.getIntExtra("code", -1);
+            if (code == 1) {
                 //检查成功
                 Message msg = Message.obtain();
                 msg.what = RECHARGE_OK;

@@ -264,8 +264,8 @@ public class faceMMResultActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View id) {
-		switch (id.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.refreshBtn:
 			if (!NetworkDetectorUtil.isNetworkConnected(this)) {
 				ShowToas(R.string.no_net);

@@ -442,10 +442,10 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void StartGetData() {
-        int NetInt = DataUtils.getInstance(getApplicationContext()).getBitmapInt(0,isManChoose, false);
-        String uid = sex.getText().toString().trim();
+        int wh = DataUtils.getInstance(getApplicationContext()).getBitmapInt(0,isManChoose, false);
+        String gender = sex.getText().toString().trim();
         String timedate = this.currentTime;
-        String url = String.format(IDClass.MarriageUrlMore, NetInt, uid, timedate, currentHour);
+        String url = String.format(IDClass.MarriageUrlMore, wh, gender, timedate, currentHour);
         System.out.println("face_test"+url);
         String result = null;
         try {
@@ -749,15 +749,15 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
     public static Date getDate(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("face_date",
                 Context.MODE_PRIVATE);
-        long isShowSex = prefs.getLong("isShowDate", new Date().getTime());
-        return new Date(isShowSex);
+        long time = prefs.getLong("isShowDate", new Date().getTime());
+        return new Date(time);
     }
 
-    public static void setDate(Context context, long sex) {
+    public static void setDate(Context context, long time) {
         SharedPreferences prefs = context.getSharedPreferences("face_date",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putLong("isShowDate", sex);
+        edit.putLong("isShowDate", time);
         edit.commit();
     }
 

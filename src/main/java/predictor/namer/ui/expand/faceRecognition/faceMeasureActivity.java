@@ -103,8 +103,8 @@ public class faceMeasureActivity extends BaseActivity implements View.OnClickLis
 	private ImageView frameView;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.face_recog_measure_view);
 		mHandler = new MyHandler(faceMeasureActivity.this);
 		IntentFilter intentfilter = new IntentFilter();
@@ -816,17 +816,17 @@ public class faceMeasureActivity extends BaseActivity implements View.OnClickLis
 
 	};
 	Runnable updateProgress = new Runnable() {
-		int po = 0;
+		int progress = 0;
 
 		@Override
 		public void run() {
-			po += 10;
-			if (po <= 200) {
-				mHandler.obtainMessage(PROGRESS_CODE, po + "").sendToTarget();
+			progress += 10;
+			if (progress <= 200) {
+				mHandler.obtainMessage(PROGRESS_CODE, progress + "").sendToTarget();
 			}
-			if (po == 200) {
+			if (progress == 200) {
 				mHandler.removeCallbacks(updateProgress);
-				po = 0;
+				progress = 0;
 			}
 		}
 	};
@@ -935,26 +935,26 @@ public class faceMeasureActivity extends BaseActivity implements View.OnClickLis
 													.getFace_rect()
 													.get(i + 2) * sx;
 								}
-								float bottomY = 0, topY = 0;
+								float topY = 0, bottomY = 0;
 								if (sy > 1) {
-									bottomY = measureBean.getRows()
+									topY = measureBean.getRows()
 											.getFace_rect().get(i + 1)
 											* sy + y0;
-									topY = bottomY
+									bottomY = topY
 											+ measureBean.getRows()
 													.getFace_rect()
 													.get(i + 3) * sy;
 								} else {
-									bottomY = measureBean.getRows()
+									topY = measureBean.getRows()
 											.getFace_rect().get(i + 1)
 											* sy + y0;
-									topY = bottomY
+									bottomY = topY
 											+ measureBean.getRows()
 													.getFace_rect()
 													.get(i + 3) * sy;
 								}
-								if (x > leftX && x < rightX && y > bottomY
-										&& y < topY) {// 触摸区域
+								if (x > leftX && x < rightX && y > topY
+										&& y < bottomY) {// 触摸区域
 									int index = i / 4;
 									man_infor
 											.setText(getTrStr(DataUtils

@@ -550,7 +550,7 @@ public class FaceAgeBeautActivity extends BaseActivity implements View.OnClickLi
                                 + IDClass.FaceAgeBeautyImg, true), imgWidth, imgHeight);
                     } else {
                         int personNum = measureBean.getRows().getFace_num();
-                        float width = 0, hei = 0, x = 0, y = 0, tmpHei = 0, tmpWid = 0, marginTop = 0, ravBit_width = 0, ravBit_height = 0;
+                        float width = 0, hei = 0, x = 0, y = 0, scaleX = 0, scaleY = 0, marginTop = 0, ravBit_width = 0, ravBit_height = 0;
 
                         float screat_x = arg1.getRawX();
                         float screat_y = arg1.getRawY();
@@ -568,13 +568,13 @@ public class FaceAgeBeautActivity extends BaseActivity implements View.OnClickLi
                             marginTop = DisplayUtil.dip2px(FaceAgeBeautActivity.this, 67) + remind_tv.getHeight() + DisplayUtil.getStatusHeight(FaceAgeBeautActivity.this);
                             width = (getWindowManager().getDefaultDisplay().getWidth() - imgWidth) / 2;
                             hei = (DisplayUtil.dip2px(FaceAgeBeautActivity.this, 352) - imgHeight) / 2;
-                            tmpHei = (float) imgWidth / ravBit_width;
-                            tmpWid = (float) imgHeight / ravBit_height;
+                            scaleX = (float) imgWidth / ravBit_width;
+                            scaleY = (float) imgHeight / ravBit_height;
                             for (int i = 0; i < personNum * 4; i += 4) {
-                                x = (measureBean.getRows().getFace_rect().get(i) * tmpHei) + width;
-                                float right = (measureBean.getRows().getFace_rect().get(i + 2) * tmpHei) + x;
-                                y = (measureBean.getRows().getFace_rect().get(i + 1) * tmpWid) + marginTop + hei;
-                                float bottom = (measureBean.getRows().getFace_rect().get(i + 3) * tmpWid) + y;
+                                x = (measureBean.getRows().getFace_rect().get(i) * scaleX) + width;
+                                float right = (measureBean.getRows().getFace_rect().get(i + 2) * scaleX) + x;
+                                y = (measureBean.getRows().getFace_rect().get(i + 1) * scaleY) + marginTop + hei;
+                                float bottom = (measureBean.getRows().getFace_rect().get(i + 3) * scaleY) + y;
                                 if (screat_x > x && screat_x < right) {
                                     if (screat_y > y && screat_y < bottom) {
                                         int head_num = i / 4;

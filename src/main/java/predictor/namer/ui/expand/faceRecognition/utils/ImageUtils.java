@@ -563,7 +563,7 @@ public class ImageUtils {
 	 * @return
 	 */
 	public byte[] drawPointBig_Bytes(Context context, MeasureBean bean,
-			String path, int index, boolean isSimilarity) {
+			String path, int offset, boolean isSimilarity) {
 		if (path == null || bean == null) {
 			return null;
 		}
@@ -606,13 +606,12 @@ public class ImageUtils {
 			}
 		}
 
-		// Here index is used directly as the list offset, not multiplied by 4. Callers must pass
-		// 0, 4, 8 and so on to land on a rect boundary.
+		// Callers must pass 0, 4, 8 and so on to land on a rect boundary.
 		Bitmap bitmapBig = Bitmap.createBitmap(b,
-				pt.get(index), pt.get(index + 1), pt
+				pt.get(offset), pt.get(offset + 1), pt
 
 
-						.get(index + 2), pt.get(index + 3));
+						.get(offset + 2), pt.get(offset + 3));
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmapBig.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -625,7 +624,7 @@ public class ImageUtils {
 	 * Same as drawPointBig_Bytes but reads rows1, with a 2px stroke.
 	 */
 	public byte[] drawPointBig_Bytes_Wife(Context context, MeasureBean bean,
-			String path, int index, boolean isSimilarity) {
+			String path, int offset, boolean isSimilarity) {
 		if (path == null || bean == null) {
 			return null;
 		}
@@ -666,10 +665,10 @@ public class ImageUtils {
 		}
 
 		Bitmap bitmapBig = Bitmap.createBitmap(b,
-				pt.get(index), pt.get(index + 1), pt
+				pt.get(offset), pt.get(offset + 1), pt
 
 
-						.get(index + 2), pt.get(index + 3));
+						.get(offset + 2), pt.get(offset + 3));
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmapBig.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -771,11 +770,11 @@ public class ImageUtils {
 	 * @param index
 	 * @param w
 	 * @param h
-	 * @param isHusband
+	 * @param isWife
 	 * @return
 	 */
 	public byte[] getTrans_Point_Bmp(Context context, MeasureBean bean,
-			int index, int w, int h, boolean isHusband) {
+			int index, int w, int h, boolean isWife) {
 		// Transparent canvas of the target size. Only the landmarks are painted, and PNG keeps the
 		// alpha.
 		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -791,8 +790,7 @@ public class ImageUtils {
 			return null;
 		}
 
-		// Here isHusband selects rows1; otherwise rows is used.
-		if (isHusband) {
+		if (isWife) {
 			if (bean.getRows1() == null) {
 				return null;
 			}
@@ -803,7 +801,7 @@ public class ImageUtils {
 		}
 
 		int nface = 0;
-		if (isHusband) {
+		if (isWife) {
 			nface = bean.getRows1().getFace_num();
 		} else {
 			nface = bean.getRows().getFace_num();
@@ -813,7 +811,7 @@ public class ImageUtils {
 			return null;
 		}
 
-		if (isHusband) {
+		if (isWife) {
 			pt = bean.getRows1().getFace_rect();
 		} else {
 			pt = bean.getRows().getFace_rect();
@@ -842,7 +840,7 @@ public class ImageUtils {
 				new Object[] { Float
 						.valueOf((float) h / (float) bottom) }));
 
-		if (isHusband) {
+		if (isWife) {
 			pt1 = bean.getRows1().getLandmark();
 			if (pt1.size() == 0) {
 				pt1 = null;
@@ -869,25 +867,24 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Count is the face index here, not a face count. The offset into pointList is FaceId(Count),
-	 * so face 1 reads indices 210 to 419.
+	 * The offset into pointList is FaceId(index), so face 1 reads indices 210 to 419.
 	 */
-	private void drawPointBig(Canvas canvas, List<Float> pointList, int Count,
+	private void drawPointBig(Canvas canvas, List<Float> pointList, int index,
 			float x_pt, float y_pt, int left, int top, Paint mPaint) {
-		for (int i = FaceId(Count); i < FaceId(Count) + 48; i += 2) {
+		for (int i = FaceId(index); i < FaceId(index) + 48; i += 2) {
 			draw(canvas, pointList, x_pt, y_pt, i, left, top, mPaint);
 		}
-		for (int i = 48 + FaceId(Count); i < FaceId(Count) + 112; i += 2) {
+		for (int i = 48 + FaceId(index); i < FaceId(index) + 112; i += 2) {
 			draw(canvas, pointList, x_pt, y_pt, i, left, top, mPaint);
 		}
-		for (int i = 112 + FaceId(Count); i < FaceId(Count) + 124; i += 2) {
+		for (int i = 112 + FaceId(index); i < FaceId(index) + 124; i += 2) {
 			draw(canvas, pointList, x_pt, y_pt, i, left, top, mPaint);
 		}
 
-		for (int i = 124 + FaceId(Count); i < FaceId(Count) + 192; i += 2) {
+		for (int i = 124 + FaceId(index); i < FaceId(index) + 192; i += 2) {
 			draw(canvas, pointList, x_pt, y_pt, i, left, top, mPaint);
 		}
-		for (int i = 192 + FaceId(Count); i < FaceId(Count) + 210; i += 2) {
+		for (int i = 192 + FaceId(index); i < FaceId(index) + 210; i += 2) {
 			draw(canvas, pointList, x_pt, y_pt, i, left, top, mPaint);
 		}
 

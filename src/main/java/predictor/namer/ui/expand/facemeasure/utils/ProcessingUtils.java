@@ -327,16 +327,16 @@ public class ProcessingUtils {
 
     /**
      * Draws every face box and the landmark points onto a mutable ARGB_8888 copy, then returns it
-     * as JPEG bytes. noErrorMobile picks getRows1 instead of getRows.
+     * as JPEG bytes. isWife picks getRows1 instead of getRows.
      */
-    public byte[] drawPointBitmapToBytes(MeasureBean bean, String path, boolean noErrorMobile) {
+    public byte[] drawPointBitmapToBytes(MeasureBean bean, String path, boolean isWife) {
         Bitmap src = BitmapFactory.decodeFile(path);
         Bitmap measureBitmap = src.copy(Bitmap.Config.ARGB_8888, true); // 可编辑的图片副本
         Canvas canvas = new Canvas(measureBitmap);
         //画矩形
         Paint rectPaint = getPaint(context.getResources().getColor(R.color.white_trans_face));
         RowsBean rows;
-        if (noErrorMobile) {
+        if (isWife) {
             rows = bean.getRows1();
         } else {
             rows = bean.getRows();
@@ -369,16 +369,16 @@ public class ProcessingUtils {
     }
 
     /**
-     * status is the flat offset of one face in the rect list, a multiple of 4 as the touch
-     * handlers pass it. The result is that face cropped from the image as JPEG bytes.
+     * offset is one face's offset in the rect list, a multiple of 4 as the touch handlers pass it.
+     * The result is that face cropped from the image as JPEG bytes.
      */
-    public byte[] drawPointBigToBytes(MeasureBean bean, String path, int status, boolean bigBitmapType, boolean noErrorMobile) {
+    public byte[] drawPointBigToBytes(MeasureBean bean, String path, int offset, boolean bigBitmapType, boolean isWife) {
         Bitmap src = BitmapFactory.decodeFile(path);
         Bitmap measureBitmap = src.copy(Bitmap.Config.ARGB_8888, true); // 可编辑的图片副本
         Canvas canvas = new Canvas(measureBitmap);
         Paint rectPaint = getPaint(context.getResources().getColor(R.color.white_trans_face));
         RowsBean rows;
-        if (noErrorMobile) {
+        if (isWife) {
             rows = bean.getRows1();
         } else {
             rows = bean.getRows();
@@ -403,9 +403,9 @@ public class ProcessingUtils {
             return null;
 
         }
-        // The crop uses x, y, w, h starting at status. The box must lie inside the bitmap, or
+        // The crop uses x, y, w, h starting at offset. The box must lie inside the bitmap, or
         // createBitmap throws.
-        Bitmap bitmap = Bitmap.createBitmap(measureBitmap, rect_list.get(status), rect_list.get(status + 1), rect_list.get(status + 2), rect_list.get(status + 3));
+        Bitmap bitmap = Bitmap.createBitmap(measureBitmap, rect_list.get(offset), rect_list.get(offset + 1), rect_list.get(offset + 2), rect_list.get(offset + 3));
         return Bitmap2Bytes(Bitmap.CompressFormat.JPEG, bitmap);
     }
 
@@ -626,7 +626,7 @@ public class ProcessingUtils {
                             if (downX > rectx && downX < rectxw && downY > recty && downY < rectyh) {
                                 if (touchListener != null) {
                                     // i is the flat rect offset (0, 4, 8, ...), not the face
-                                    // count, and it is passed on to drawPointBigToBytes as status.
+                                    // count, and it is passed on to drawPointBigToBytes as offset.
                                     touchListener.onTouch(i);
                                     measureBig[0] = true;
                                 }

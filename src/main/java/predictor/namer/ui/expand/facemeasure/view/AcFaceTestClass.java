@@ -184,8 +184,8 @@ public class AcFaceTestClass extends BaseActivity {
     }
     money = getIntent().getIntExtra("money", 0);
 
-    byte[] atys = ProcessingUtils.getInstance(this).getBitmapByte(this, FaceFileUtils.getInstance(context).getFilePath() + FaceFileUtils.FaceMeasureImgName);
-    Glide.with(this).load(atys).into(faceImg);
+    byte[] bytes = ProcessingUtils.getInstance(this).getBitmapByte(this, FaceFileUtils.getInstance(context).getFilePath() + FaceFileUtils.FaceMeasureImgName);
+    Glide.with(this).load(bytes).into(faceImg);
   }
 
   /**
@@ -414,12 +414,12 @@ public class AcFaceTestClass extends BaseActivity {
   private String initHttpData() {
     String url = null;
     if (from.equalsIgnoreCase("marriage")) {
-      // isBigPic selects which stored image the index is computed from. It is the same flag that
-      // picks the file uploaded in setHttp.
-      int index = ProcessingUtils.getInstance(this).getBitmapInt(0, isBigPic, false);
+      // isBigPic selects which stored image wh is computed from. It is the same flag that picks
+      // the file uploaded in setHttp.
+      int wh = ProcessingUtils.getInstance(this).getBitmapInt(0, isBigPic, false);
       // The marriage request carries the chosen sex text, the date as yyyyMMdd and the hour of
       // currentDate.
-      url = "DXYC#" + String.format(FaceHttpUtils.MarriageUrlMore, index, faceMarriageSex.getText().toString().trim(), FaceUIUtils.yyyyMMdd.format(currentDate), currentDate.getHours());
+      url = "DXYC#" + String.format(FaceHttpUtils.MarriageUrlMore, wh, faceMarriageSex.getText().toString().trim(), FaceUIUtils.yyyyMMdd.format(currentDate), currentDate.getHours());
     } else if (from.equalsIgnoreCase("measure")) {
       url = "MLYC#&wh=50";
     } else if (from.equalsIgnoreCase("age")) {
@@ -497,8 +497,8 @@ public class AcFaceTestClass extends BaseActivity {
         } else {
           DataUtils.getInstance(getApplicationContext()).startMedia();
           isBigPic = true;
-          byte[] atys = ProcessingUtils.getInstance(context).drawPointBigToBytes(bean, filePath, index, true, false);
-          Glide.with(AcFaceTestClass.this).load(atys).into(faceImg);
+          byte[] bytes = ProcessingUtils.getInstance(context).drawPointBigToBytes(bean, filePath, index, true, false);
+          Glide.with(AcFaceTestClass.this).load(bytes).into(faceImg);
         }
       }
     });

@@ -304,8 +304,8 @@ public class AcWifeClass extends BaseActivity {
         }
     }
 
-    private void showWarn(int chik) {
-        FaceDialogUtils.getInstance().getWarrnDialog(this, chik, new OnWarnInterface() {
+    private void showWarn(int index) {
+        FaceDialogUtils.getInstance().getWarrnDialog(this, index, new OnWarnInterface() {
             @Override
             public void finish() {
                 post.setEnabled(true);
@@ -444,12 +444,12 @@ public class AcWifeClass extends BaseActivity {
                         // msg.obj is the raw progress value posted by startProgress; getPercent
                         // maps it to a step, and that step picks a face_pro0<step> string, with
                         // step 40 taking the "_success" variant.
-                        int chik = FaceUIUtils.getPercent((Integer) msg.obj);
-                        int id = activity.getResources().getIdentifier("face_pro0" + chik + (chik == 40 ? "_success" : ""), "string", activity.getPackageName());
+                        int index = FaceUIUtils.getPercent((Integer) msg.obj);
+                        int id = activity.getResources().getIdentifier("face_pro0" + index + (index == 40 ? "_success" : ""), "string", activity.getPackageName());
                         // Up to 99 the step only updates the progress text; past that the result
                         // is read from bean, which is null while the upload reply has not arrived
                         // or could not be parsed.
-                        if (chik <= 99) {
+                        if (index <= 99) {
                             activity.acFaceProgressTv.setText(id);
                         } else {
                             ObAnimtor.getInstance(activity).MoreAnimator(activity.postAnimLayout, 120, 1, "alpha", 1f, 0f);
