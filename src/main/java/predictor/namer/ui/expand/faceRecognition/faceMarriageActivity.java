@@ -221,7 +221,7 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
         date_layout = (RelativeLayout) findViewById(R.id.date_layout);
         progress_tv = (TextView) findViewById(R.id.progress_tv);
         startBtn = (MyPositiveButton) findViewById(R.id.startBtn);
-        viewHeight = (View) findViewById(R.id.viewHeight);
+        viewHeight = findViewById(R.id.viewHeight);
         screat = (TextView) findViewById(R.id.screat);
         face_result_progress = (FaceLineView) findViewById(R.id.face_result_progress);
 
@@ -442,10 +442,10 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void StartGetData() {
-        int NetInt = DataUtils.getInstance(getApplicationContext()).getBitmapInt(0,isManChoose, false);
-        String uid = sex.getText().toString().trim();
+        int wh = DataUtils.getInstance(getApplicationContext()).getBitmapInt(0,isManChoose, false);
+        String gender = sex.getText().toString().trim();
         String timedate = this.currentTime;
-        String url = String.format(IDClass.MarriageUrlMore, NetInt, uid, timedate, currentHour);
+        String url = String.format(IDClass.MarriageUrlMore, wh, gender, timedate, currentHour);
         System.out.println("face_test"+url);
         String result = null;
         try {
@@ -749,15 +749,15 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
     public static Date getDate(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("face_date",
                 Context.MODE_PRIVATE);
-        long isShowSex = prefs.getLong("isShowDate", new Date().getTime());
-        return new Date(isShowSex);
+        long time = prefs.getLong("isShowDate", new Date().getTime());
+        return new Date(time);
     }
 
-    public static void setDate(Context context, long sex) {
+    public static void setDate(Context context, long time) {
         SharedPreferences prefs = context.getSharedPreferences("face_date",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putLong("isShowDate", sex);
+        edit.putLong("isShowDate", time);
         edit.commit();
     }
 
@@ -856,22 +856,22 @@ public class faceMarriageActivity extends BaseActivity implements View.OnClickLi
                             float tmpR1;
                             float tmpR2;
                             if (w_s > 1) {
-                                tmpR1 = ((Integer) measureBean.getRows().getFace_rect().get(i)).intValue() * w_s + marginI;// 面部框起x1
-                                tmpR2 = ((Integer) measureBean.getRows().getFace_rect().get(i + 2)).intValue() * w_s + tmpR1;// 面部框起x2
+                                tmpR1 = measureBean.getRows().getFace_rect().get(i).intValue() * w_s + marginI;// 面部框起x1
+                                tmpR2 = measureBean.getRows().getFace_rect().get(i + 2).intValue() * w_s + tmpR1;// 面部框起x2
                             } else {
-                                tmpR1 = ((Integer) measureBean.getRows().getFace_rect().get(i)).intValue() * w_s + marginI;// 面部框起x1
-                                tmpR2 = ((Integer) measureBean.getRows().getFace_rect().get(i + 2)).intValue() * w_s + tmpR1;// 面部框起x2
+                                tmpR1 = measureBean.getRows().getFace_rect().get(i).intValue() * w_s + marginI;// 面部框起x1
+                                tmpR2 = measureBean.getRows().getFace_rect().get(i + 2).intValue() * w_s + tmpR1;// 面部框起x2
 
                             }
 
                             float tmpH1;
                             float tmpH2;
                             if (h_s > 1) {
-                                tmpH1 = ((Integer) measureBean.getRows().getFace_rect().get(i + 1)).intValue() * h_s + hei + half;// 面部框起y1
-                                tmpH2 = ((Integer) measureBean.getRows().getFace_rect().get(i + 3)).intValue() * h_s + tmpH1;// 面部框起y2
+                                tmpH1 = measureBean.getRows().getFace_rect().get(i + 1).intValue() * h_s + hei + half;// 面部框起y1
+                                tmpH2 = measureBean.getRows().getFace_rect().get(i + 3).intValue() * h_s + tmpH1;// 面部框起y2
                             } else {
-                                tmpH1 = ((Integer) measureBean.getRows().getFace_rect().get(i + 1)).intValue() * h_s + hei + half;// 面部框起y1
-                                tmpH2 = ((Integer) measureBean.getRows().getFace_rect().get(i + 3)).intValue() * h_s + tmpH1;// 面部框起y2
+                                tmpH1 = measureBean.getRows().getFace_rect().get(i + 1).intValue() * h_s + hei + half;// 面部框起y1
+                                tmpH2 = measureBean.getRows().getFace_rect().get(i + 3).intValue() * h_s + tmpH1;// 面部框起y2
                             }
                             if ((x > tmpR1) && (x < tmpR2) && (y > tmpH1) && (y < tmpH2)) {
                                 int j = i / 4;

@@ -304,8 +304,8 @@ public class AcWifeClass extends BaseActivity {
         }
     }
 
-    private void showWarn(int chik) {
-        FaceDialogUtils.getInstance().getWarrnDialog(this, chik, new OnWarnInterface() {
+    private void showWarn(int index) {
+        FaceDialogUtils.getInstance().getWarrnDialog(this, index, new OnWarnInterface() {
             @Override
             public void finish() {
                 post.setEnabled(true);
@@ -444,12 +444,12 @@ public class AcWifeClass extends BaseActivity {
                         // msg.obj is the raw progress value posted by startProgress; getPercent
                         // maps it to a step, and that step picks a face_pro0<step> string, with
                         // step 40 taking the "_success" variant.
-                        int chik = FaceUIUtils.getPercent((Integer) msg.obj);
-                        int id = activity.getResources().getIdentifier("face_pro0" + chik + (chik == 40 ? "_success" : ""), "string", activity.getPackageName());
+                        int index = FaceUIUtils.getPercent((Integer) msg.obj);
+                        int id = activity.getResources().getIdentifier("face_pro0" + index + (index == 40 ? "_success" : ""), "string", activity.getPackageName());
                         // Up to 99 the step only updates the progress text; past that the result
                         // is read from bean, which is null while the upload reply has not arrived
                         // or could not be parsed.
-                        if (chik <= 99) {
+                        if (index <= 99) {
                             activity.acFaceProgressTv.setText(id);
                         } else {
                             ObAnimtor.getInstance(activity).MoreAnimator(activity.postAnimLayout, 120, 1, "alpha", 1f, 0f);
@@ -602,10 +602,10 @@ public class AcWifeClass extends BaseActivity {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
                     // 指定调用相机拍照后照片的储存路径
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FaceFileUtils.getInstance(AcWifeClass.this).CreateFile(FaceFileUtils.getInstance(AcWifeClass.this).getFilePath(), fileName)));
-                    startActivityForResult(intent, 4354);
+                    startActivityForResult(intent, FaceUIUtils.SELECT_CAMERA);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(intent, 4355);
+                    startActivityForResult(intent, FaceUIUtils.SELECT_IMAGE);
                 }
             }
         });
@@ -619,7 +619,7 @@ public class AcWifeClass extends BaseActivity {
             // The gallery result is decoded, turned upright by its EXIF angle, then compressed
             // into slot 1 for the woman or 0 for the man. If rotation fails the unrotated bitmap
             // is kept.
-            if (requestCode == 4355 && data != null) {
+            if (requestCode == FaceUIUtils.SELECT_IMAGE && data != null) {
                 Uri uri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 try {
@@ -652,7 +652,7 @@ public class AcWifeClass extends BaseActivity {
                     tipwoman.setVisibility(View.GONE);
                     femaleImg.setImageBitmap(bitmap);
                 }
-            } else if (requestCode == 4354) {
+            } else if (requestCode == FaceUIUtils.SELECT_CAMERA) {
                 // The camera wrote the photo to the path given in EXTRA_OUTPUT, so it is read back
                 // from the same slot file chosen by isMan.
                 String fileSCRPath = FaceFileUtils.getInstance(AcWifeClass.this).getFilePath() + (isMan ? FaceFileUtils.FaceMeasureImgName : FaceFileUtils.FaceWifeImgName);
