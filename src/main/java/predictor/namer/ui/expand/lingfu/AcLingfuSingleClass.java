@@ -99,9 +99,9 @@ public class AcLingfuSingleClass extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_lingfu_single_view);
         ButterKnife.bind(this);
-        Serializable zaoqi_pay = getIntent().getSerializableExtra("paperInfo");
-        if (zaoqi_pay != null) {
-            paper = (PaperInfo) zaoqi_pay;
+        Serializable paperInfo = getIntent().getSerializableExtra("paperInfo");
+        if (paperInfo != null) {
+            paper = (PaperInfo) paperInfo;
         }
         fromPush = getIntent().getBooleanExtra("fromPush", false);
         initData();

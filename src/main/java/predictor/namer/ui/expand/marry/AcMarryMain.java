@@ -350,14 +350,12 @@ public class AcMarryMain extends BaseActivity {
         animationSet.setDuration(400);
         animationSet.setInterpolator(new AccelerateInterpolator());
         float pivotY = shape_bg_layout.getPivotY();
-        // pivotX holds check_layout's pivot Y, not an X coordinate. It is combined with the card's
-        // pivot Y to compute the vertical distance.
-        float pivotX = check_layout.getPivotY();
+        float checkPivotY = check_layout.getPivotY();
         TranslateAnimation trans = new TranslateAnimation(
                 0,
                 0,
                 0,
-                -(pivotY - pivotX + 16 + shape_bg_layout.getHeight() / 4));
+                -(pivotY - checkPivotY + 16 + shape_bg_layout.getHeight() / 4));
         animationSet.addAnimation(trans);
 
         AlphaAnimation alpha = new AlphaAnimation(

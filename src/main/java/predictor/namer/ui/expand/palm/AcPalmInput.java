@@ -153,10 +153,10 @@ public class AcPalmInput extends BaseActivity {
 
 	class OnClick implements android.widget.AdapterView.OnItemClickListener{
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 			Intent intent = new Intent(AcPalmInput.this, AcPalm.class);
 			// A position outside 0..5 starts AcPalm with no "type" extra.
-			switch (arg2) {
+			switch (position) {
 			case 0:
 				intent.putExtra("type", "marry");
 				break;

@@ -105,33 +105,33 @@ public class PaperWidget extends AppWidgetProvider{
 		rv.setOnClickPendingIntent(R.id.body, pi_body);
 
 		Bitmap zhouzi = null;
-		Bitmap paper_pic = null;
+		Bitmap hidePaperBitmap = null;
 
 		if(style==style_shi){
 			zhouzi = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_1_1);
-			paper_pic = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_1_2);
+			hidePaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_1_2);
 		}else if(style==style_long){
 			zhouzi = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_2_1);
-			paper_pic = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_2_2);
+			hidePaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_2_2);
 		}else if(style==style_jinshi){
 			zhouzi = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_3_1);
-			paper_pic = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_3_2);
+			hidePaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_3_2);
 		}else if(style==style_jinhu){
 			zhouzi = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_4_1);
-			paper_pic = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_4_2);
+			hidePaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_4_2);
 		}else if(style==style_pixiu){
 			zhouzi = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_5_1);
-			paper_pic = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_5_2);
+			hidePaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_5_2);
 		}else if(style==style_zhuque){
 			zhouzi = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_6_1);
-			paper_pic = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_6_2);
+			hidePaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_6_2);
 		}else if(style==style_wugui){
 			zhouzi = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_7_1);
-			paper_pic = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_7_2);
+			hidePaperBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.widget_lingfu_7_2);
 		}
 
 		rv.setBitmap(R.id.iv_background, "setImageBitmap", zhouzi);
-		rv.setBitmap(R.id.iv_hidePaper, "setImageBitmap", paper_pic);
+		rv.setBitmap(R.id.iv_hidePaper, "setImageBitmap", hidePaperBitmap);
 		// zhouzi stays null for a style outside 0 to 6, and this call would then throw.
 		rv.setBitmap(R.id.iv_paper, "setImageBitmap", getPaperImage(context, info.content, zhouzi.getWidth(), zhouzi.getHeight(), style));
 		if(isShow) {

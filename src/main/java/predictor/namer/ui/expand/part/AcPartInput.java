@@ -26,7 +26,7 @@ import predictor.utilies.ResourceDecoder;
 public class AcPartInput extends BaseActivity {
 	private LinearLayout ll_eye,ll_sneez,ll_muscle,ll_heart,
 			ll_earHot,ll_earRing,ll_face,ll_dog,ll_bird,
-			ll_close,ll_fire,ll_fuming,ll_selectTime,ll_result,ll_introduce;
+			ll_clothes,ll_fire,ll_fuming,ll_selectTime,ll_result,ll_introduce;
 	private TextView tv_time,tv_result,tv_introduce,tip_introduce;
 	private Button btn_ok;
 	private TimeSelectorDialog timeSelectorDialog;
@@ -54,7 +54,7 @@ public class AcPartInput extends BaseActivity {
 		ll_face=(LinearLayout) findViewById(R.id.ll_face);
 		ll_dog=(LinearLayout) findViewById(R.id.ll_dog);
 		ll_bird=(LinearLayout) findViewById(R.id.ll_bird);
-		ll_close=(LinearLayout) findViewById(R.id.ll_cloces);
+		ll_clothes=(LinearLayout) findViewById(R.id.ll_cloces);
 		ll_fire=(LinearLayout) findViewById(R.id.ll_fire);
 		ll_fuming=(LinearLayout) findViewById(R.id.ll_fuming);
 		
@@ -67,7 +67,7 @@ public class AcPartInput extends BaseActivity {
 		ll_face.setOnClickListener(onClickListener);
 		ll_dog.setOnClickListener(onClickListener);
 		ll_bird.setOnClickListener(onClickListener);
-		ll_close.setOnClickListener(onClickListener);
+		ll_clothes.setOnClickListener(onClickListener);
 		ll_fire.setOnClickListener(onClickListener);
 		ll_fuming.setOnClickListener(onClickListener);
 		
@@ -197,8 +197,8 @@ public class AcPartInput extends BaseActivity {
 	 * matches, the previous result text stays.
 	 */
 	private void updateResult(){
-		ParsePartList paper=new ParsePartList(ResourceDecoder.Decode(getResources().openRawResource(rawID),this));
-		List<PartInfo> list=paper.GetList();
+		ParsePartList parser=new ParsePartList(ResourceDecoder.Decode(getResources().openRawResource(rawID),this));
+		List<PartInfo> list=parser.GetList();
 		String time=timeSelectorDialog.getSelectedItemString();
 		for(int i=0;i<list.size();i++){
 			if(time.contains(list.get(i).hour)){
@@ -228,7 +228,7 @@ public class AcPartInput extends BaseActivity {
 		ll_face.setEnabled(true);
 		ll_dog.setEnabled(true);
 		ll_bird.setEnabled(true);
-		ll_close.setEnabled(true);
+		ll_clothes.setEnabled(true);
 		ll_fire.setEnabled(true);
 		ll_fuming.setEnabled(true);
 	}

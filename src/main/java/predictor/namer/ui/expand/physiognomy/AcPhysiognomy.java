@@ -155,17 +155,15 @@ public class AcPhysiognomy extends BaseActivity {
                                 list = new ArrayList<PhysiognomyData>();
                                 data.put(type, list);
                             }
-                            // This local variable shadows the outer map from here on, so the map
-                            // lookups must stay above this line.
-                            PhysiognomyData data = new PhysiognomyData();
-                            data.name = attributes.getValue("Name").trim();
+                            PhysiognomyData item = new PhysiognomyData();
+                            item.name = attributes.getValue("Name").trim();
                             int drawableId = getImage("mianxiang_" + attributes.getValue("Img").trim());
                             // img must be assigned before setIsPair runs, because setIsPair
                             // compares against it.
-                            data.img = drawableId;
-                            data.explain = attributes.getValue("Explain");
-                            data.isPair = data.setIsPair(type);
-                            list.add(data);
+                            item.img = drawableId;
+                            item.explain = attributes.getValue("Explain");
+                            item.isPair = item.setIsPair(type);
+                            list.add(item);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

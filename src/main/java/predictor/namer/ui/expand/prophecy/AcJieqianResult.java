@@ -163,15 +163,15 @@ public class AcJieqianResult extends BaseActivity implements View.OnClickListene
 		}else{
 			llQuestions.setVisibility(View.VISIBLE);
 			String type = markInfo.type;// 解签类型
-			boolean isShowIndex = true;
-			// Only the "GY" type shows its questions without index numbers.
+			boolean hasPrefix = true;
+			// Only the "GY" type shows its questions without the "若问…如何?" wording around them.
 			if ("GY".equals(type)) {
-				isShowIndex = false;
+				hasPrefix = false;
 			} else {
-				isShowIndex = true;
+				hasPrefix = true;
 			}
 			MyQuestionItemView questionItemView = new MyQuestionItemView(this,
-					markInfo.queList, isShowIndex);// 问题
+					markInfo.queList, hasPrefix);// 问题
 			
 			llQuess.addView(questionItemView);
 		}

@@ -145,11 +145,11 @@ public class PreferenceMarkHistory {
 		String[] groups = history.split("##");
 		for (String str : groups) {
 			try {
-			String[] del = str.split("#");
-			int time = Integer.parseInt(del[0]);
+			String[] fields = str.split("#");
+			int num = Integer.parseInt(fields[0]);
 			// Fields are passed out of order: field 4 comes before fields 2 and 3. This must match
 			// the order MarkInfoKey.toString writes them in.
-			MarkInfoKey key = new MarkInfoKey(time,del[1],del[4],del[2],del[3]);
+			MarkInfoKey key = new MarkInfoKey(num,fields[1],fields[4],fields[2],fields[3]);
 			keys.add(key);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -183,9 +183,9 @@ public class PreferenceMarkHistory {
 		String[] groups = history.split("##");
 		for (String str : groups) {
 			try {
-			String[] del = str.split("#");
-			int time = Integer.parseInt(del[0]);
-			MarkInfoKey key = new MarkInfoKey(time,del[1],del[4],del[2],del[3]);
+			String[] fields = str.split("#");
+			int num = Integer.parseInt(fields[0]);
+			MarkInfoKey key = new MarkInfoKey(num,fields[1],fields[4],fields[2],fields[3]);
 			keys.add(key);
 			} catch (Exception e) {
 				

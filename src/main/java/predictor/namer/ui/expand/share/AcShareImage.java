@@ -236,10 +236,10 @@ public class AcShareImage extends BaseActivity {
 	/**
 	 * 获取表情
 	 */
-	private Bitmap getSmilie(Context context, int color, String string, int width, int height) {
+	private Bitmap getSmilie(Context context, int image, String string, int width, int height) {
 		View view = LayoutInflater.from(context).inflate(R.layout.share_image_smilie, null);
 		ImageView iv = (ImageView) view.findViewById(R.id.iv_icon);
-		iv.setImageResource(color);
+		iv.setImageResource(image);
 		EditText tv = (EditText) view.findViewById(R.id.tv_text);
 		tv.setText(MyUtil.TranslateChar(string, context));
 		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),

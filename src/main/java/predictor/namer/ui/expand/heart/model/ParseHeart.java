@@ -45,16 +45,16 @@ public class ParseHeart {
             // Matching uses localName, which may be empty when the factory is not namespace-aware;
             // equalsIgnoreCase accepts "item" too.
             if (localName.equalsIgnoreCase("Item")) {
-                HeartInfo vod = new HeartInfo();
-                vod.setImgId(attributes.getValue("ImgId"));
-                vod.setName(attributes.getValue("Name"));
-                vod.setTruth(attributes.getValue("Truth"));
-                vod.setLie(attributes.getValue("lie"));
+                HeartInfo info = new HeartInfo();
+                info.setImgId(attributes.getValue("ImgId"));
+                info.setName(attributes.getValue("Name"));
+                info.setTruth(attributes.getValue("Truth"));
+                info.setLie(attributes.getValue("lie"));
                 // A missing attribute passes null to parseInt, which throws, and this stops the
                 // parse.
-                vod.setLieV(Integer.parseInt(attributes.getValue("lieV")));
-                vod.setTrueV(Integer.parseInt(attributes.getValue("TrueV")));
-                list.add(vod);
+                info.setLieV(Integer.parseInt(attributes.getValue("lieV")));
+                info.setTrueV(Integer.parseInt(attributes.getValue("TrueV")));
+                list.add(info);
 
             }
 

@@ -160,9 +160,9 @@ public class HeartLieRecordResultAc extends BaseActivity{
 	 */
 	private void setData() {
 		// 加载卦象详细
-		ParseHeart parseWuxing = new ParseHeart(getResources().openRawResource(R.raw.heart_gua_xml));
+		ParseHeart parseHeart = new ParseHeart(getResources().openRawResource(R.raw.heart_gua_xml));
 		//赋值加载完成
-		LieList = parseWuxing.GetLieList();
+		LieList = parseHeart.GetLieList();
 		//遍历查询卦象资料
 		String GuaName ="";
 		HeartInfo info = null;

@@ -46,21 +46,21 @@ public class ParseAdPaper{
 	}
 	class EventHandler extends DefaultHandler{
 		@Override
-		public void startElement(String paramString1, String paramString2,
-				String paramString3, Attributes paramAttributes)
+		public void startElement(String uri, String localName,
+				String qName, Attributes attributes)
 				throws SAXException {
 			// Matching is on the local name without case, so "item" and "ITEM" count too; other
 			// elements are ignored.
-			if(paramString2.equalsIgnoreCase("Item")){				
+			if(localName.equalsIgnoreCase("Item")){				
 				PaperAdInfo info=new PaperAdInfo();
-				info.title=paramAttributes.getValue("Title");
-				info.id=paramAttributes.getValue("id");
-				info.question=paramAttributes.getValue("Question");
-				info.answer=paramAttributes.getValue("Answer");
+				info.title=attributes.getValue("Title");
+				info.id=attributes.getValue("id");
+				info.question=attributes.getValue("Question");
+				info.answer=attributes.getValue("Answer");
 				list.add(info);
 			}
-			super.startElement(paramString1, paramString2, paramString3,
-					paramAttributes);
+			super.startElement(uri, localName, qName,
+					attributes);
 		}
 	}
 }

@@ -37,32 +37,32 @@ public class ParsePaper {
 	}
 	class EventHandler extends DefaultHandler{
 		@Override
-		public void startElement(String paramString1, String paramString2,
-				String paramString3, Attributes paramAttributes)
+		public void startElement(String uri, String localName,
+				String qName, Attributes attributes)
 				throws SAXException {
 			// Any missing or non-numeric id or Category throws here and ends parsing, as do
 			// missing IsNew or IsGood through the null equals call.
-			if(paramString2.equalsIgnoreCase("Item")){				
+			if(localName.equalsIgnoreCase("Item")){				
 				PaperInfo info=new PaperInfo();
-				info.title=paramAttributes.getValue("Title");
-				info.item_url=paramAttributes.getValue("ItemUrl");
-				info.content=paramAttributes.getValue("Content");
-				info.method=paramAttributes.getValue("Method");
-				info.function=paramAttributes.getValue("Function");
-				info.explain=paramAttributes.getValue("Explain");
-				info.introduceImg=paramAttributes.getValue("IntroduceImg");
-				info.id=Integer.parseInt(paramAttributes.getValue("id"));
-				info.category=Integer.parseInt(paramAttributes.getValue("Category"));
-				info.isNew=paramAttributes.getValue("IsNew").equals("1");
-				info.styleImg=paramAttributes.getValue("StyleImg");
-				info.isGood=paramAttributes.getValue("IsGood").equals("1");
-				info.sku=paramAttributes.getValue("Sku");
+				info.title=attributes.getValue("Title");
+				info.item_url=attributes.getValue("ItemUrl");
+				info.content=attributes.getValue("Content");
+				info.method=attributes.getValue("Method");
+				info.function=attributes.getValue("Function");
+				info.explain=attributes.getValue("Explain");
+				info.introduceImg=attributes.getValue("IntroduceImg");
+				info.id=Integer.parseInt(attributes.getValue("id"));
+				info.category=Integer.parseInt(attributes.getValue("Category"));
+				info.isNew=attributes.getValue("IsNew").equals("1");
+				info.styleImg=attributes.getValue("StyleImg");
+				info.isGood=attributes.getValue("IsGood").equals("1");
+				info.sku=attributes.getValue("Sku");
 				// Items are added in document order, which the removal of index 0 in GetList
 				// depends on.
 				list.add(info);
 			}
-			super.startElement(paramString1, paramString2, paramString3,
-					paramAttributes);
+			super.startElement(uri, localName, qName,
+					attributes);
 		}
 	}
 }
