@@ -142,9 +142,9 @@ public class AcWuXing extends BaseActivity {
         // A side with zero count gets an empty label so no text is drawn for an empty slice.
         if(element.getYangCount() != 0 ) s_yang = "阳气";
         if(element.getYinCount() != 0) s_yin = "阴气";
-        PieEntry f = new PieEntry(100*(int)element.getYangCount()/totalCount,s_yang);
+        PieEntry f = new PieEntry(100*element.getYangCount()/totalCount,s_yang);
         yvalues.add(f);
-        f = new PieEntry(100*(int)element.getYinCount()/totalCount,s_yin);
+        f = new PieEntry(100*element.getYinCount()/totalCount,s_yin);
         yvalues.add(f);
         PieDataSet dataSet = new PieDataSet(yvalues, "");
         dataSet.setSliceSpace(10f);

@@ -297,20 +297,20 @@ public class AcPaperWidgetSetting extends BaseActivity {
 
 				// Slides from the last stored left edge to the new tab's left edge, e.g. from 0 to
 				// 270 px when moving to tab 1 with tabs 270 px wide.
-				TranslateAnimation animation = new TranslateAnimation(currentIndicatorLeft, ((RadioButton) tabRadioGroup.getChildAt(checkedId)).getLeft(), 0f, 0f);
+				TranslateAnimation animation = new TranslateAnimation(currentIndicatorLeft, tabRadioGroup.getChildAt(checkedId).getLeft(), 0f, 0f);
 				animation.setInterpolator(new LinearInterpolator());
 				animation.setDuration(300);
 				animation.setFillAfter(true);
 				tabIndicator.startAnimation(animation);
 
-				currentIndicatorLeft = ((RadioButton) tabRadioGroup.getChildAt(checkedId)).getLeft();
+				currentIndicatorLeft = tabRadioGroup.getChildAt(checkedId).getLeft();
 
 				// 跳转对应的viewpager
 				vp_view.setCurrentItem(checkedId,true);
 				
 				// Scrolls so the chosen tab sits one tab width from the left; e.g. tab 3 with 270
 				// px tabs scrolls to 810 - 270 = 540. Needs at least two tabs.
-				int left = checkedId>0? ((RadioButton) tabRadioGroup.getChildAt(checkedId)).getLeft() : 0;
+				int left = checkedId>0? tabRadioGroup.getChildAt(checkedId).getLeft() : 0;
 				
 				View tabView = tabRadioGroup.getChildAt(1);
 				int offset = tabView.getLeft();

@@ -190,10 +190,9 @@ public class PaperWidget extends AppWidgetProvider{
 		//高宽比小于2的帖子，调整top
 		if((source.getHeight()/source.getWidth())<2)
 		{
-			int h = height;
 			// Moves top to halfway through the remaining height, then up by half of the unscaled
 			// source height.
-			dstRect.top += (h-dstRect.top)/2 + (-source.getHeight()/2);
+			dstRect.top += (height-dstRect.top)/2 + (-source.getHeight()/2);
 			dstRect.bottom = dstRect.top + bitmapH;
 		}
 

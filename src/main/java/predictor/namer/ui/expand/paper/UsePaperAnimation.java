@@ -128,7 +128,7 @@ public class UsePaperAnimation
         Iterator<View> iterator = this.beads.iterator();
         while (iterator.hasNext())
         {
-            ((View)iterator.next()).setVisibility(View.INVISIBLE);
+            iterator.next().setVisibility(View.INVISIBLE);
         }
         iv_button = ((ImageView)view.findViewById(R.id.iv_button));
         this.iv_button.setOnTouchListener(new View.OnTouchListener()
@@ -170,7 +170,7 @@ public class UsePaperAnimation
         Iterator<View> iterator = beads.iterator();
         while (iterator.hasNext())
         {
-            restoreLayout((View)iterator.next(), false);
+            restoreLayout(iterator.next(), false);
         }
         restoreLayout(iv_shadow, false);
         restoreLayout(iv_button, true);
@@ -211,7 +211,7 @@ public class UsePaperAnimation
             startShadow();
             return;
         }
-        View beadView = (View)this.beads.get(index);
+        View beadView = this.beads.get(index);
         beadView.setVisibility(View.VISIBLE);
         // Type 1 is RELATIVE_TO_SELF, so each bead grows from its own centre. The overshoot of 3
         // makes it pop past full size before settling.

@@ -73,7 +73,7 @@ public class AcPhysiognomyResult extends BaseActivity {
                     vh.iv_right.setScaleType(ImageView.ScaleType.FIT_START);
                     // The left image is decoded and mirrored again on every bind. It is not
                     // cached.
-                    vh.iv_left.setImageBitmap(flipImage(BitmapFactory.decodeResource(getResources(), Integer.valueOf(data.img))));
+                    vh.iv_left.setImageBitmap(flipImage(BitmapFactory.decodeResource(getResources(), data.img)));
                 } else {
                     vh.iv_left.setAdjustViewBounds(false);
                     vh.iv_right.setAdjustViewBounds(false);

@@ -224,8 +224,7 @@ public class AcShareDialog extends BaseActivity {
 					shareAction.withText(text);
 				// 不能传在Intent,容易内存溢出传不过去
 				if ((action_image).equals(action)) {
-					Bitmap compressImage = bitmap;
-					UMImage image = new UMImage(AcShareDialog.this, compressImage);
+					UMImage image = new UMImage(AcShareDialog.this, bitmap);
 					UMImage thumb = new UMImage(AcShareDialog.this, bitmap);
 					image.compressFormat = Bitmap.CompressFormat.JPEG;
 					image.compressStyle = UMImage.CompressStyle.QUALITY;// 以质量压缩方式压缩
@@ -233,8 +232,7 @@ public class AcShareDialog extends BaseActivity {
 					image.setThumb(thumb);
 					shareAction.share();
 				} else if (action_web.equals(action)) {
-					Bitmap compressImage = bitmap;
-					UMImage image = new UMImage(AcShareDialog.this, compressImage);
+					UMImage image = new UMImage(AcShareDialog.this, bitmap);
 					image.compressFormat = Bitmap.CompressFormat.JPEG;
 					image.compressStyle = UMImage.CompressStyle.SCALE;
 					UMWeb web = new UMWeb(url);
@@ -252,8 +250,7 @@ public class AcShareDialog extends BaseActivity {
 					shareAction.withMedia(web);
 					shareAction.share();
 				} else if ((action_money).equals(action)) {// 分享金钱界面，图片不做压缩设置
-					Bitmap compressImage = bitmap;
-					UMImage image = new UMImage(AcShareDialog.this, compressImage);
+					UMImage image = new UMImage(AcShareDialog.this, bitmap);
 					UMWeb web = new UMWeb(url);
 					web.setTitle(title);
 					web.setDescription(text);

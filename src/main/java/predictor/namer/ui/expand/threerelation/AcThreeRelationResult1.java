@@ -404,9 +404,8 @@ public class AcThreeRelationResult1 extends BaseActivity {
 	 * screen's flag and ThreeLifeResultFragment's flag are stored, so one unlock covers both.
 	 */
 	private void unlock() {
-		View view = blockView;
-		TextView tv_explain = (TextView) view.findViewById(R.id.tv_explain);
-		LinearLayout ll_block = (LinearLayout) view.findViewById(R.id.ll_block);
+		TextView tv_explain = (TextView) blockView.findViewById(R.id.tv_explain);
+		LinearLayout ll_block = (LinearLayout) blockView.findViewById(R.id.ll_block);
 		
 		tv_explain.setVisibility(View.VISIBLE);
 		ll_block.setVisibility(View.GONE);
