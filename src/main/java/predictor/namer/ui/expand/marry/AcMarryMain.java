@@ -437,7 +437,7 @@ public class AcMarryMain extends BaseActivity {
             @Override
             public void run() {
                 //----开启渐变，使用动画
-                if (alphaAnimation != null && Build.VERSION.SDK_INT >= 8) {
+                if (alphaAnimation != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     alphaAnimation.cancel();
                 }
                 // A zero-duration animation from alpha to alpha with fillAfter holds bg_view at

@@ -318,7 +318,7 @@ public class AcPaper extends BaseActivity
 
 					// Shared-element transitions need API 21 or later, so older devices get a
 					// plain start.
-					if (Build.VERSION.SDK_INT > 20)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 					{
 						startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(AcPaper.this, imgPaper, "transitionImg").toBundle());
 					}

@@ -20,7 +20,7 @@ public class AcPaperBig extends BaseActivity
 		super.onCreate(savedInstanceState);
 		// Content transitions must be requested before setContentView, or requestFeature throws.
 		// Fade is set as the exit transition for when this screen leaves.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 

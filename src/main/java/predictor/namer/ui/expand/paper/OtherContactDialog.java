@@ -70,7 +70,7 @@ public class OtherContactDialog extends Dialog {
 		try {
 			ClipboardManager clip = (ClipboardManager) protoContext.getSystemService(Context.CLIPBOARD_SERVICE);
 			// ClipData exists from API 11; older versions use the plain setText call.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// The copied text also serves as the clip label.
 				clip.setPrimaryClip(ClipData.newPlainText(content, content));
 			} else {

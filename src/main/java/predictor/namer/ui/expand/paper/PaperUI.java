@@ -131,7 +131,7 @@ public class PaperUI {
 		// This stays null when the manager is missing on API 26+, and then nothing is posted.
 		Notification stateBar = null;
 		//8.0版本以后的api改动通知栏大，备份一份老的
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel that already exists is allowed, so repeated calls are harmless.
             NotificationChannel channel = new NotificationChannel("predictor_namer_paper","灵符", NotificationManager.IMPORTANCE_HIGH);
 			if(nm != null) {

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -84,9 +86,8 @@ public class UsePaperAnimation
     {
         View view = LayoutInflater.from(this.activity).inflate(R.layout.use_paper_animation, null);
         setContentView(view);
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         // A PopupWindow needs a background drawable before a focusable popup will react to outside
         // touches and the back key.
@@ -117,7 +118,7 @@ public class UsePaperAnimation
         this.iv_paper.setImageResource(resId);
 
         this.iv_3second = ((ImageView)view.findViewById(R.id.iv_3second));
-        this.iv_3second.setVisibility(0);
+        this.iv_3second.setVisibility(View.VISIBLE);
         // List order is the order the beads pop in: gold, water, wood, fire, soil.
         this.beads = new ArrayList<>();
         this.beads.add(view.findViewById(R.id.iv_gold));
@@ -213,11 +214,11 @@ public class UsePaperAnimation
         }
         View beadView = this.beads.get(index);
         beadView.setVisibility(View.VISIBLE);
-        // Type 1 is RELATIVE_TO_SELF, so each bead grows from its own centre. The overshoot of 3
-        // makes it pop past full size before settling.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        // Each bead grows from its own centre. The overshoot of 3 makes it pop past full size
+        // before settling.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setInterpolator(new OvershootInterpolator(3.0F));
-        scaleAnimation.setDuration(150);
+        scaleAnimation.setDuration(beadDuration);
         scaleAnimation.setAnimationListener(new Animation.AnimationListener()
         {
             public void onAnimationEnd(Animation animation)
@@ -246,7 +247,7 @@ public class UsePaperAnimation
     private void startEndAnim()
     {
         AnimationSet animationSet = new AnimationSet(true);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 10.0F, 1.0F, 10.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 10.0F, 1.0F, 10.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
@@ -312,7 +313,7 @@ public class UsePaperAnimation
     private void startFlashAnim(View view, Animation.AnimationListener listener)
     {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        alphaAnimation.setDuration(1000L);
+        alphaAnimation.setDuration(flashDuration);
         alphaAnimation.setInterpolator(new BounceInterpolator());
         // setFillAfter(false) means each flash drops back to the view's INVISIBLE state once it
         // ends.
@@ -345,9 +346,9 @@ public class UsePaperAnimation
         this.fl_paper.setVisibility(View.VISIBLE);
         this.iv_paper_bg.setVisibility(View.VISIBLE);
         this.iv_3second.setVisibility(View.INVISIBLE);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setInterpolator(new AccelerateInterpolator());
-        scaleAnimation.setDuration(500L);
+        scaleAnimation.setDuration(paperDuration);
         scaleAnimation.setAnimationListener(new Animation.AnimationListener()
         {
             public void onAnimationEnd(Animation animation)
@@ -382,7 +383,7 @@ public class UsePaperAnimation
         animationSet.setInterpolator(new OvershootInterpolator(3.0F));
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
         alphaAnimation.setDuration(800L);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.1F, 1.0F, 0.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(800L);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(scaleAnimation);
@@ -444,7 +445,7 @@ public class UsePaperAnimation
         this.iv_paper_bg.startAnimation(fadeOutAnimation);
         AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0F, 1.0F);
         fadeInAnimation.setInterpolator(new DecelerateInterpolator());
-        fadeInAnimation.setDuration(500L);
+        fadeInAnimation.setDuration(shadowDuration);
         fadeInAnimation.setAnimationListener(new Animation.AnimationListener()
         {
             public void onAnimationEnd(Animation animation)
@@ -454,7 +455,7 @@ public class UsePaperAnimation
                 // Dims the shadow to 0.1 rather than 0, and then hides it outright before the
                 // zoom.
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.1F);
-                alphaAnimation.setDuration(500L);
+                alphaAnimation.setDuration(shadowDuration);
                 alphaAnimation.setInterpolator(new AccelerateInterpolator());
                 alphaAnimation.setAnimationListener(new Animation.AnimationListener()
                 {
@@ -514,8 +515,7 @@ public class UsePaperAnimation
 
     public void show()
     {
-        // Gravity 17 is CENTER, anchored on the activity's decor view.
-        showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);
+        showAtLocation(this.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -343,7 +343,7 @@ public class AcProphecyMain extends BaseActivity implements View.OnClickListener
     }
     // 写入
     public void WriteTemple(){
-        SharedPreferences notefile =  getSharedPreferences("file_temple", 0);
+        SharedPreferences notefile =  getSharedPreferences("file_temple", MODE_PRIVATE);
         SharedPreferences.Editor editor = notefile.edit();
         //存入数据
         editor.putString("key_temple", temple);
@@ -352,19 +352,19 @@ public class AcProphecyMain extends BaseActivity implements View.OnClickListener
     }
     // 读取
     public String ReadTemple(){
-        SharedPreferences notefile =  getSharedPreferences("file_temple", 0);
+        SharedPreferences notefile =  getSharedPreferences("file_temple", MODE_PRIVATE);
         return notefile.getString("key_temple", "none");
     }
     /**
      * Any stored value other than "on" counts as muted. A missing value counts as on.
      */
     public boolean ReadVolume(){
-        SharedPreferences notefile =  getSharedPreferences("file_temple", 0);
+        SharedPreferences notefile =  getSharedPreferences("file_temple", MODE_PRIVATE);
         String value = notefile.getString("key_volume", "on");
         return value.equals("on") ? true : false;
     }
     public void WriteVolume(boolean value){
-        SharedPreferences notefile =  getSharedPreferences("file_temple", 0);
+        SharedPreferences notefile =  getSharedPreferences("file_temple", MODE_PRIVATE);
         SharedPreferences.Editor editor = notefile.edit();
         //存入数据
         editor.putString("key_volume", value ? "on" : "off");

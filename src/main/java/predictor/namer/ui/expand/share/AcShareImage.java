@@ -166,7 +166,7 @@ public class AcShareImage extends BaseActivity {
 		rotateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 		rotateAnimation.setDuration(600);
 		rotateAnimation.setFillAfter(true);
-		rotateAnimation.setRepeatCount(-1); //无限
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		rotateAnimation.setRepeatMode(Animation.REVERSE);
 		animationSet.addAnimation(rotateAnimation);
 
@@ -174,7 +174,7 @@ public class AcShareImage extends BaseActivity {
 		translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 		translateAnimation.setDuration(600);
 		translateAnimation.setFillAfter(true);
-		translateAnimation.setRepeatCount(-1); //无限
+		translateAnimation.setRepeatCount(Animation.INFINITE);
 		translateAnimation.setRepeatMode(Animation.REVERSE);
 		animationSet.addAnimation(translateAnimation);
 
