@@ -120,7 +120,7 @@ public class AcMarryMain extends BaseActivity {
         check_layout=(CardView) findViewById(R.id.check_layout);
         ac_marry_main_listview = (MyListView) findViewById(R.id.ac_marry_main_listview);
         observableScrollView = (ObservableScrollView) findViewById(R.id.observableScrollView);
-        bg_view = (View) findViewById(R.id.bg_view);
+        bg_view = findViewById(R.id.bg_view);
         marry_ratingbar = (RatingBar) findViewById(R.id.marry_ratingbar);
         marry_check_img_love = (ImageView) findViewById(R.id.marry_check_img_love);
         data_result = (TextView)findViewById(R.id.data_result);
@@ -350,14 +350,12 @@ public class AcMarryMain extends BaseActivity {
         animationSet.setDuration(400);
         animationSet.setInterpolator(new AccelerateInterpolator());
         float pivotY = shape_bg_layout.getPivotY();
-        // pivotX holds check_layout's pivot Y, not an X coordinate. It is combined with the card's
-        // pivot Y to compute the vertical distance.
-        float pivotX = check_layout.getPivotY();
+        float checkPivotY = check_layout.getPivotY();
         TranslateAnimation trans = new TranslateAnimation(
                 0,
                 0,
                 0,
-                -(pivotY - pivotX + 16 + shape_bg_layout.getHeight() / 4));
+                -(pivotY - checkPivotY + 16 + shape_bg_layout.getHeight() / 4));
         animationSet.addAnimation(trans);
 
         AlphaAnimation alpha = new AlphaAnimation(
@@ -439,7 +437,7 @@ public class AcMarryMain extends BaseActivity {
             @Override
             public void run() {
                 //----开启渐变，使用动画
-                if (alphaAnimation != null && Build.VERSION.SDK_INT >= 8) {
+                if (alphaAnimation != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     alphaAnimation.cancel();
                 }
                 // A zero-duration animation from alpha to alpha with fillAfter holds bg_view at

@@ -166,7 +166,7 @@ public class AcShareImage extends BaseActivity {
 		rotateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 		rotateAnimation.setDuration(600);
 		rotateAnimation.setFillAfter(true);
-		rotateAnimation.setRepeatCount(-1); //无限
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		rotateAnimation.setRepeatMode(Animation.REVERSE);
 		animationSet.addAnimation(rotateAnimation);
 
@@ -174,7 +174,7 @@ public class AcShareImage extends BaseActivity {
 		translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 		translateAnimation.setDuration(600);
 		translateAnimation.setFillAfter(true);
-		translateAnimation.setRepeatCount(-1); //无限
+		translateAnimation.setRepeatCount(Animation.INFINITE);
 		translateAnimation.setRepeatMode(Animation.REVERSE);
 		animationSet.addAnimation(translateAnimation);
 
@@ -236,10 +236,10 @@ public class AcShareImage extends BaseActivity {
 	/**
 	 * 获取表情
 	 */
-	private Bitmap getSmilie(Context context, int color, String string, int width, int height) {
+	private Bitmap getSmilie(Context context, int image, String string, int width, int height) {
 		View view = LayoutInflater.from(context).inflate(R.layout.share_image_smilie, null);
 		ImageView iv = (ImageView) view.findViewById(R.id.iv_icon);
-		iv.setImageResource(color);
+		iv.setImageResource(image);
 		EditText tv = (EditText) view.findViewById(R.id.tv_text);
 		tv.setText(MyUtil.TranslateChar(string, context));
 		view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
