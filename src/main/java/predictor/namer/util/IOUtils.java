@@ -160,8 +160,8 @@ public class IOUtils {
 	// 将字符串保存到文件
 	public static void saveStringToFile(String string, File file) {
 		try {
-			OutputStreamWriter fis = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-			BufferedWriter bw = new BufferedWriter(fis);
+			OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+			BufferedWriter bw = new BufferedWriter(writer);
 			bw.write(string);
 			bw.close();
 		} catch (Exception e) {

@@ -104,11 +104,11 @@ public class ImageUtil {
     }
 
     private static void signatureGlideHead(Context context, String value) {
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(signatureGlide, Context.MODE_PRIVATE).edit();
-        sharedPreferences.putString("keyHead", value);
+        SharedPreferences.Editor editor = context.getSharedPreferences(signatureGlide, Context.MODE_PRIVATE).edit();
+        editor.putString("keyHead", value);
         // commit writes synchronously, so the new signature is in place before the next request
         // reads it.
-        sharedPreferences.commit();
+        editor.commit();
     }
 
     private static String signatureGlideHead(Context context) {

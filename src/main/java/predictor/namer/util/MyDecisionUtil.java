@@ -35,10 +35,10 @@ public class MyDecisionUtil {
         String result = appContext.getString(getStringResId(
                 "decision_result_" + doorOrResult)
         );
-        String[] i = result.split("#");
-        int isDoor = doorOrResult.equalsIgnoreCase("door") ? 10 : i.length;
+        String[] results = result.split("#");
+        int bound = doorOrResult.equalsIgnoreCase("door") ? 10 : results.length;
         Random rd = new Random();
-        return rd.nextInt(isDoor);
+        return rd.nextInt(bound);
     }
 
     private int getStringResId(String mString) {

@@ -43,8 +43,8 @@ public class VoteRecordUtil {
                         + "/PredictorNamer/VoteRecord");
                 if (!file.exists())
                     return getVoteRecord();
-                InputStreamReader can = new InputStreamReader(new FileInputStream(file),"UTF-8");
-                BufferedReader bf = new BufferedReader(can);
+                InputStreamReader reader = new InputStreamReader(new FileInputStream(file),"UTF-8");
+                BufferedReader bf = new BufferedReader(reader);
                 String s;
                 StringBuilder sb = new StringBuilder();
                 while ((s = bf.readLine()) != null) {

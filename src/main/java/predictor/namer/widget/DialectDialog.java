@@ -46,11 +46,11 @@ public class DialectDialog extends DialogFragment {
      * onViewCreated, so the caller's array is not changed by later toggles.
      */
     public static DialectDialog newInstance(String[] impressionWords) {
-        DialectDialog chooseImpressionWordsDialog = new DialectDialog();
+        DialectDialog dialog = new DialectDialog();
         Bundle bundle = new Bundle();
         bundle.putStringArray("IMPRESSION_WORDS", impressionWords);
-        chooseImpressionWordsDialog.setArguments(bundle);
-        return chooseImpressionWordsDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override

@@ -516,9 +516,9 @@ public class AcTotalParsing extends BaseActivity {
                 .compose(this.<Integer>bindToLifecycle())
                 .subscribe(new Action1<Integer>() {
                     @Override
-                    public void call(final Integer position) {
+                    public void call(final Integer event) {
                         // 257: speaking started, 258: speaking stopped
-                        switch (position) {
+                        switch (event) {
                             case 257:
                                 startAnimalVoice(ivPlay, R.drawable.anim_voice_name);
                                 break;
@@ -1029,8 +1029,8 @@ public class AcTotalParsing extends BaseActivity {
                     intent.putExtra("START_UP_PAGE", "音律字形");
                     intent.putExtra("FRACTION", ziXingYinLvFraction);
                     intent.putExtra("ITEM", nameItem);
-                    // The ints array is passed as is and is never filled in this class.
-                    intent.putExtra("canRead", ints);
+                    // The canRead array is passed as is and is never filled in this class.
+                    intent.putExtra("canRead", canRead);
                     break;
                 case R.id.line_sxsx:
                     intent.putExtra("START_UP_PAGE", "生肖属性");
@@ -1043,6 +1043,6 @@ public class AcTotalParsing extends BaseActivity {
         }
     }
 
-    private int[] ints = new int[7];
+    private int[] canRead = new int[7];
 
 }

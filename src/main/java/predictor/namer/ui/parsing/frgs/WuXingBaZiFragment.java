@@ -138,16 +138,16 @@ public class WuXingBaZiFragment extends BaseFragment {
         rvBzmp.setNestedScrollingEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         rvBzmp.setLayoutManager(linearLayoutManager);
-        EightData qwtc;
+        EightData eightData;
         try {
             // EightData gets true for any sex other than 1. fateAnalysis passes sex == 1 to
             // FateWeight, so the two calls use opposite polarity. If construction throws, nothing
             // below is set up and the views keep their layout defaults.
-            qwtc = new EightData(cal.getTime(), sex != 1, R.raw.na_yin, R.raw.chang_sheng12, getContext());
+            eightData = new EightData(cal.getTime(), sex != 1, R.raw.na_yin, R.raw.chang_sheng12, getContext());
         } catch (Exception ex) {
             return;
         }
-        rvBzmp.setAdapter(new BaZiMingPanAdapter(qwtc));
+        rvBzmp.setAdapter(new BaZiMingPanAdapter(eightData));
 
         XDate oXdate;
         try {

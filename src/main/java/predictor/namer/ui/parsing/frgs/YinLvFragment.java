@@ -63,7 +63,7 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
      * This builds the fragment with all of its display data in the arguments. ITEM is put only
      * when itemBean is non-null. canRead holds the visibility of the seven dialect icons.
      */
-    public static Fragment getInstance(String xing,String name,int fraction,Calendar cal,int sex ,String dateText,boolean isFavorited,NameBean.ItemBean itemBean,int[] ints) {
+    public static Fragment getInstance(String xing,String name,int fraction,Calendar cal,int sex ,String dateText,boolean isFavorited,NameBean.ItemBean itemBean,int[] canRead) {
         Bundle bundle = new Bundle();
         YinLvFragment inst = new YinLvFragment();
         bundle.putString("XING", xing);
@@ -76,7 +76,7 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         if (itemBean!=null) {
             bundle.putSerializable("ITEM", itemBean);
         }
-        bundle.putIntArray("canRead",ints);
+        bundle.putIntArray("canRead",canRead);
         inst.setArguments(bundle);
         return inst;
     }
@@ -167,7 +167,7 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
     private Calendar cal;
     private boolean isFavorited;
     private NameBean.ItemBean itemBean;
-    private int[] ints;
+    private int[] canRead;
     private String dateText;
     private int playDialectType;
 
@@ -184,7 +184,7 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         cal=(Calendar) bundle.getSerializable("CAL");
         sex=bundle.getInt("SEX");
         itemBean=(NameBean.ItemBean) bundle.getSerializable("ITEM");
-        ints=bundle.getIntArray("canRead");
+        canRead=bundle.getIntArray("canRead");
         dateText=bundle.getString("DATE_TEXT");
         isFavorited=bundle.getBoolean("IS_FAVORITED",false);
         if (isFavorited) {
@@ -283,13 +283,13 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         // Each int is passed straight to setVisibility, so it has to be a View visibility
         // constant. The order must match: Shanghainese, Suzhou, Wuxi, Minnan, Chaoshan, Hakka,
         // Cantonese. The array needs at least 7 entries.
-        imgShanghainese.setVisibility(ints[0]);
-        imgSuzhouDialect.setVisibility(ints[1]);
-        imgWuxiDialect.setVisibility(ints[2]);
-        imgMinnanLanguage.setVisibility(ints[3]);
-        imgChaoshanLanguage.setVisibility(ints[4]);
-        imgHakkaDialect.setVisibility(ints[5]);
-        imgCantonese.setVisibility(ints[6]);
+        imgShanghainese.setVisibility(canRead[0]);
+        imgSuzhouDialect.setVisibility(canRead[1]);
+        imgWuxiDialect.setVisibility(canRead[2]);
+        imgMinnanLanguage.setVisibility(canRead[3]);
+        imgChaoshanLanguage.setVisibility(canRead[4]);
+        imgHakkaDialect.setVisibility(canRead[5]);
+        imgCantonese.setVisibility(canRead[6]);
     }
 
     @OnClick({R.id.igv_play,R.id.igv_favorite,R.id.rl_shanghainese,R.id.rl_suzhou_dialect,R.id.rl_wuxi_dialect,R.id.rl_minnan_language,
@@ -772,9 +772,9 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
 
     private void refreshAd() {
         try {
-            String getMyAdId=getActivity().getPackageName();
+            String packageName=getActivity().getPackageName();
             // The ad position id is chosen from the package name, compared without regard to case.
-            String pos_id = getMyAdId.equalsIgnoreCase("predictor.namer") ? "YOUR_GDT_POS_ID_MAIN" : "YOUR_GDT_POS_ID_OTHER";
+            String pos_id = packageName.equalsIgnoreCase("predictor.namer") ? "YOUR_GDT_POS_ID_MAIN" : "YOUR_GDT_POS_ID_OTHER";
 
             nativeExpressAD = new NativeExpressAD(getActivity(), getMyADSize(),
                     pos_id, this);

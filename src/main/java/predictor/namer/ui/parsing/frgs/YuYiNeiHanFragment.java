@@ -47,13 +47,13 @@ public class YuYiNeiHanFragment extends BaseFragment implements NativeExpressAD.
      * whether the pager shows three pages or two.
      */
     public static YuYiNeiHanFragment getInstance(String xing, String name, boolean hasBirthday) {
-        YuYiNeiHanFragment wuGeParsingFragment = new YuYiNeiHanFragment();
+        YuYiNeiHanFragment fragment = new YuYiNeiHanFragment();
         Bundle bundle = new Bundle();
         bundle.putString("XING", xing);
         bundle.putString("NAME", name);
         bundle.putBoolean("HASBIRTH", hasBirthday);
-        wuGeParsingFragment.setArguments(bundle);
-        return wuGeParsingFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @BindView(R.id.img_pay_button)
