@@ -127,7 +127,7 @@ public class AcGetImage extends BaseActivity {
 
 		// -1 is Activity.RESULT_OK, so a cancelled picker falls through to the last branch and
 		// closes this screen.
-		if (requestCode == SELECT_IMAGE && resultCode == -1) {
+		if (requestCode == SELECT_IMAGE && resultCode == RESULT_OK) {
 
 			Uri uri = data.getData();
 			try {
@@ -175,7 +175,7 @@ public class AcGetImage extends BaseActivity {
 				e.printStackTrace();
 			}
 
-		} else if (requestCode == SELECT_CAMERA && resultCode == -1) {
+		} else if (requestCode == SELECT_CAMERA && resultCode == RESULT_OK) {
 			Intent intent1 = new Intent(AcGetImage.this, AcCropperPhoto.class);
 			intent1.setDataAndType(tempUri, "image/*");
 			String filePath = "";
@@ -203,12 +203,12 @@ public class AcGetImage extends BaseActivity {
 			intent1.putExtra("return-data", false);
 			intent1.putExtra("outputPath", tempPo);
 			startActivityForResult(intent1, CROP_IMAGE);
-		} else if (requestCode == CROP_IMAGE && resultCode == -1) {
+		} else if (requestCode == CROP_IMAGE && resultCode == RESULT_OK) {
 			System.out.println("=======" + tempPo);
 			// The launching intent is sent back as the result, so the caller gets its own extras
 			// plus "path".
 			getIntent().putExtra("path", tempPo);
-			setResult(-1, getIntent());
+			setResult(RESULT_OK, getIntent());
 			finish();
 		} else if ((requestCode == CROP_IMAGE || requestCode == SELECT_CAMERA || requestCode == SELECT_IMAGE)
 				&& resultCode != -1) {

@@ -266,7 +266,7 @@ public class AcBabyParse extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });

@@ -1,5 +1,6 @@
 package predictor.namer.ui.baby_calculate;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -30,7 +31,7 @@ public class BabyUtils {
      */
     public static void saveCheckFail(String json){
 
-        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, 0);
+        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = checkPreferences.edit();
         editor.putString("check_fail",json);
         editor.commit();
@@ -42,7 +43,7 @@ public class BabyUtils {
      */
     public static String getCheckFail(){
 
-        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, 0);
+        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         String check_fail = checkPreferences.getString("check_fail", "");
         return  check_fail;
 
@@ -53,14 +54,14 @@ public class BabyUtils {
      */
     public static boolean isNeedTipsSelectImage(){
 
-        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, 0);
+        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         return checkPreferences.getBoolean("isNeedTipsSelectImage",true);
 
     }
 
     public static void setNeedTipsSelectImage(boolean isNeedTipsSelectImage){
 
-        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, 0);
+        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = checkPreferences.edit();
         editor.putBoolean("isNeedTipsSelectImage",isNeedTipsSelectImage);
         editor.commit();
@@ -69,14 +70,14 @@ public class BabyUtils {
 
     public static boolean isNeedTipsSelectBaby(){
 
-        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, 0);
+        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         return checkPreferences.getBoolean("isNeedTipsSelectBaby",true);
 
     }
 
     public static void setNeedTipsSelectBaby(boolean isNeedTipsSelectBaby){
 
-        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, 0);
+        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = checkPreferences.edit();
         editor.putBoolean("isNeedTipsSelectBaby",isNeedTipsSelectBaby);
         editor.commit();
@@ -88,14 +89,14 @@ public class BabyUtils {
      */
     public static boolean isFirstExample(){
 
-        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, 0);
+        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         return checkPreferences.getBoolean("isFirstExample",true);
 
     }
 
     public static void setFirstExample(boolean isFirstExample){
 
-        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, 0);
+        SharedPreferences checkPreferences = GetNameApp.getInstance().getSharedPreferences(CONFIG, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = checkPreferences.edit();
         editor.putBoolean("isFirstExample",isFirstExample);
         editor.commit();
@@ -103,7 +104,7 @@ public class BabyUtils {
     }
 
     public static void saveResult(String key, BaByResultModel ResultModel){
-        SharedPreferences babyPreferences = GetNameApp.getInstance().getSharedPreferences(BABY_RESULT, 0);
+        SharedPreferences babyPreferences = GetNameApp.getInstance().getSharedPreferences(BABY_RESULT, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = babyPreferences.edit();
         editor.putString(key, new Gson().toJson(ResultModel));
@@ -116,7 +117,7 @@ public class BabyUtils {
      */
     public static BaByResultModel getResult(String key){
 
-        SharedPreferences babyPreferences = GetNameApp.getInstance().getSharedPreferences(BABY_RESULT, 0);
+        SharedPreferences babyPreferences = GetNameApp.getInstance().getSharedPreferences(BABY_RESULT, Context.MODE_PRIVATE);
 
         String strJson = babyPreferences.getString(key, "");
 
@@ -139,7 +140,7 @@ public class BabyUtils {
      */
     public static List<BaByResultModel> getAllResult(){
 
-        SharedPreferences babyPreferences = GetNameApp.getInstance().getSharedPreferences(BABY_RESULT, 0);
+        SharedPreferences babyPreferences = GetNameApp.getInstance().getSharedPreferences(BABY_RESULT, Context.MODE_PRIVATE);
         Map<String, ?> allMap = babyPreferences.getAll();
         List<BaByResultModel> baByResultModels = new ArrayList<>();
         for (Map.Entry<String, ?> entry : allMap.entrySet()) {
@@ -170,7 +171,7 @@ public class BabyUtils {
      */
     public static void deleteResult(List<String> keys){
 
-        SharedPreferences babyPreferences = GetNameApp.getInstance().getSharedPreferences(BABY_RESULT, 0);
+        SharedPreferences babyPreferences = GetNameApp.getInstance().getSharedPreferences(BABY_RESULT, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = babyPreferences.edit();
 

@@ -71,6 +71,7 @@ import predictor.namer.util.MyUtil;
 import predictor.namer.util.NameFractionUtil;
 import predictor.namer.util.NameUiUtils;
 import predictor.namer.util.OnLineUtils;
+import predictor.namer.util.Player;
 import predictor.namer.util.ShengDiao;
 import predictor.namer.util.ToastUtil;
 import predictor.namer.util.VodieUtil;
@@ -511,18 +512,17 @@ public class AcTotalParsing extends BaseActivity {
 
     private void initRx() {
         // Integer events from the bus drive the play icon. The subscription ends with the activity
-        // lifecycle, and codes other than 257 and 258 are ignored.
+        // lifecycle, and codes other than Player's two events are ignored.
         RxBus.getInstance().toObserverable(Integer.class)
                 .compose(this.<Integer>bindToLifecycle())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(final Integer event) {
-                        // 257: speaking started, 258: speaking stopped
                         switch (event) {
-                            case 257:
+                            case Player.PLAYER_PLAYING:
                                 startAnimalVoice(ivPlay, R.drawable.anim_voice_name);
                                 break;
-                            case 258:
+                            case Player.PLAYER_STOP:
                                 stopAnimalVoice(ivPlay, R.drawable.voice_3);
                                 break;
                         }

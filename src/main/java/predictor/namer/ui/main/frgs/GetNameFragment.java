@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -427,7 +428,7 @@ public class GetNameFragment extends BaseFragment {
                 break;
 
             case R.id.ll_miandan:
-                ToastUtil.makeText("请稍候！", 1);
+                ToastUtil.makeText("请稍候！", Toast.LENGTH_LONG);
                 AcWebView.open(getActivity(), "https://mobile.yangkeduo.com/duo_gold_center.html?__page=zjd&pid=YOUR_PDD_PID&overdueReopen=1&cpsSign=YOUR_PDD_CPS_SIGN&duoduo_type=2");
                 break;
         }

@@ -48,6 +48,7 @@ import predictor.namer.ui.parsing.AcTotalParsing;
 import predictor.namer.util.KanxiDict;
 import predictor.namer.util.MyUtil;
 import predictor.namer.util.OnLineUtils;
+import predictor.namer.util.Player;
 import predictor.namer.util.ShengDiao;
 import predictor.namer.util.SpanUtil;
 import predictor.namer.util.ToastUtil;
@@ -266,12 +267,11 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer aInt) {
-                        // 257: voice playback started, 258: voice playback stopped
                         switch (aInt){
-                            case 257:
+                            case Player.PLAYER_PLAYING:
                                 startAnimalVoice(ivPlay,R.drawable.anim_voice_name);
                                 break;
-                            case 258:
+                            case Player.PLAYER_STOP:
                                 stopAnimalVoice(ivPlay, R.drawable.voice_3);
                                 break;
                         }

@@ -26,6 +26,7 @@ import predictor.namer.sql.FavoriteFullNameDao;
 import predictor.namer.ui.parsing.AcTotalParsing;
 import predictor.namer.util.KanxiDict;
 import predictor.namer.util.MyUtil;
+import predictor.namer.util.Player;
 import predictor.namer.util.ShengDiao;
 import predictor.namer.util.ToastUtil;
 import predictor.namer.util.WordDictionary;
@@ -133,12 +134,11 @@ public class ZodiacAttributeFragment extends BaseFragment {
         .subscribe(new Action1<Integer>() {
           @Override
           public void call(Integer integer) {
-            // 257: playback started, 258: playback finished
             switch (integer){
-              case 257:
+              case Player.PLAYER_PLAYING:
                 startAnimalVoice();
                 break;
-              case 258:
+              case Player.PLAYER_STOP:
                 stopAnimalVoice();
                 break;
               default:
