@@ -549,7 +549,7 @@ public class DateWXSelectorDialog extends DialogFragment {
             } else {
                 // Months above 10 are written as a tens character plus a ones character from the
                 // shi/ge arrays; e.g. 11 uses shi[1] + ge[1].
-                months.add(leapMonth, "闰" + shi[(int) (leapMonth / 10)] + ge[leapMonth % 10] + "月");
+                months.add(leapMonth, "闰" + shi[leapMonth / 10] + ge[leapMonth % 10] + "月");
             }
         }
         int month = xDate.getMonth();
@@ -595,7 +595,7 @@ public class DateWXSelectorDialog extends DialogFragment {
                 if (i <= 10) {
                     month = ge[i] + "月";
                 } else {
-                    month = shi[(int) (i / 10)] + ge[i % 10] + "月";
+                    month = shi[i / 10] + ge[i % 10] + "月";
                 }
         }
         return month;
@@ -608,7 +608,7 @@ public class DateWXSelectorDialog extends DialogFragment {
             // months, e.g. 21 uses shi[2] + ge[1].
             day = "初" + ge[i];
         } else {
-            day = shi[(int) (i / 10)] + ge[i % 10];
+            day = shi[i / 10] + ge[i % 10];
         }
         return day;
     }

@@ -66,7 +66,7 @@ public class TimeListAdapter extends BaseAdapter {
             holder.ll_position = (LinearLayout) convertView.findViewById(R.id.ll_position);
             holder.ll_money = (LinearLayout) convertView.findViewById(R.id.ll_money);
             holder.iv_wang = (ImageView) convertView.findViewById(R.id.iv_wang);
-            holder.v_bar = (View) convertView.findViewById(R.id.v_bar);
+            holder.v_bar = convertView.findViewById(R.id.v_bar);
             convertView.setTag(holder);
 
         } else {
