@@ -135,7 +135,7 @@ public class AcGetImage extends BaseActivity {
 				String filePath = null;
 				// On API 19 and later PhotoPath resolves the URI. Earlier versions query the media
 				// store first and use PhotoPath only when that gives null or empty.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					filePath = PhotoPath.getPath(AcGetImage.this, uri);
 				} else {
 					try {
@@ -179,7 +179,7 @@ public class AcGetImage extends BaseActivity {
 			Intent intent1 = new Intent(AcGetImage.this, AcCropperPhoto.class);
 			intent1.setDataAndType(tempUri, "image/*");
 			String filePath = "";
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				filePath = PhotoPath.getPath(AcGetImage.this, tempUri);
 			} else {
 				try {

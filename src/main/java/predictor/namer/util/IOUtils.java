@@ -211,7 +211,7 @@ public class IOUtils {
 
 		// From API 29 the folder is given through RELATIVE_PATH; older versions need an absolute
 		// DATA path under external storage.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera/");
 		} else {
 			values.put(MediaStore.Images.Media.DATA, Environment.getExternalStorageDirectory().getAbsolutePath()

@@ -14,7 +14,7 @@ import predictor.namer.R;
 public class MyDialog {
 	private Context context;
 	private Dialog dlg;
-	public static boolean isAPI11=Build.VERSION.SDK_INT>=11;
+	public static boolean isAPI11=Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB;
 
 	public MyDialog(Context context) {
 		this.context = context;

@@ -228,7 +228,7 @@ public class DragonAnimView extends FrameLayout {
         if (iv_sea1 != null) {
             // Animation.cancel exists only from API level 8, hence the version guard.
             // clearAnimation runs on every level.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 Animation animation = iv_sea1.getAnimation();
                 if (animation != null) {
                     animation.cancel();
@@ -237,7 +237,7 @@ public class DragonAnimView extends FrameLayout {
             iv_sea1.clearAnimation();
         }
         if (iv_sea2 != null) {
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 Animation animation = iv_sea2.getAnimation();
                 if (animation != null) {
                     animation.cancel();

@@ -305,7 +305,7 @@ public class AcBabyCalculateMain extends BaseActivity implements View.OnClickLis
                             // The camera writes straight to the final file name for the current
                             // type, so a new shot overwrites the previous one for that role.
                             File file = FaceFileUtils.getInstance(AcBabyCalculateMain.this).CreateFile(FaceFileUtils.getInstance(AcBabyCalculateMain.this).getFilePath(), getFileName(type));
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri fileUri = FileProvider.getUriForFile(AcBabyCalculateMain.this, getPackageName() + ".fileprovider", file);//通过FileProvider创建一个content类型的Uri
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                             } else {

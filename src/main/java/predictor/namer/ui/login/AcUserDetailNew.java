@@ -294,7 +294,7 @@ public class AcUserDetailNew extends BaseActivity implements View.OnClickListene
       }
     };
 
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       task.executeOnExecutor(Executors.newCachedThreadPool());
     } else {
       task.execute();

@@ -42,7 +42,7 @@ public class AcOpenIntroduce extends BaseActivity {
         setContentView(R.layout.ac_open_introduce);
 
         // Translucent system bars exist from API 19, so older devices keep opaque bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }

@@ -52,7 +52,7 @@ public class AcAbout extends BaseActivity implements View.OnClickListener {
         tv_privacy.setOnClickListener(this);
     }
     private void setNavigation() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
