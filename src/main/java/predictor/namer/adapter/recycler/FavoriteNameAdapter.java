@@ -26,6 +26,7 @@ import predictor.namer.R;
 import predictor.namer.bean.DBFavoriteModel;
 import predictor.namer.rx.RxBus;
 import predictor.namer.sql.FavoriteFullNameDao;
+import predictor.namer.ui.favorite.AcFavorite;
 import predictor.namer.ui.parsing.AcTotalParsing;
 import predictor.namer.util.MyUtil;
 import predictor.namer.util.ToastUtil;
@@ -207,7 +208,7 @@ public class FavoriteNameAdapter extends RecyclerView.Adapter<FavoriteNameAdapte
             }
             // Tells listeners that the vote selection may have changed, the same event the vote
             // toggle sends.
-            RxBus.getInstance().post(251);
+            RxBus.getInstance().post(AcFavorite.REFRESH_SHARE_NUM);
         } else if (deleteState) {
             for (int i = 0; i < deletenameList.size(); i++) {
                 if (!hasDelete(deletenameList.get(i).getFullName())) {
@@ -276,7 +277,7 @@ public class FavoriteNameAdapter extends RecyclerView.Adapter<FavoriteNameAdapte
         public void onViewClick(View view) {
             // The position equal to the list size is the "add" cell; it only posts an event.
             if (favoriteNameList.size() == getAdapterPosition()) {//最后一个"添加"
-                RxBus.getInstance().post(250);
+                RxBus.getInstance().post(AcFavorite.SHOW_ADD_FAVORITE_FULLNAME_DIALOG);
             } else if (showVote) {
                 // At most 12 names can be chosen for a vote, but deselecting is still allowed at
                 // the limit.
@@ -290,7 +291,7 @@ public class FavoriteNameAdapter extends RecyclerView.Adapter<FavoriteNameAdapte
                 } else {
                     voteNameList.remove(favoriteNameList.get(getAdapterPosition()));
                 }
-                RxBus.getInstance().post(251);
+                RxBus.getInstance().post(AcFavorite.REFRESH_SHARE_NUM);
             } else if (deleteState) {
                 imgVote.setSelected(!imgVote.isSelected());
                 if (imgVote.isSelected()) {
