@@ -45,6 +45,7 @@ import predictor.namer.rx.RxBus;
 import predictor.namer.sql.FavoriteFullNameDao;
 import predictor.namer.ui.parsing.AcDialect;
 import predictor.namer.ui.parsing.AcTotalParsing;
+import predictor.namer.ui.parsing.DialectType;
 import predictor.namer.util.KanxiDict;
 import predictor.namer.util.MyUtil;
 import predictor.namer.util.OnLineUtils;
@@ -357,25 +358,25 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         playWordIndex=-1;
         switch (id) {
             case R.id.img_shanghainese:
-                playDialectType=0;
+                playDialectType=DialectType.SHANGHAI;
                 break;
             case R.id.img_suzhou_dialect:
-                playDialectType=1;
+                playDialectType=DialectType.SUZHOU;
                 break;
             case R.id.img_wuxi_dialect:
-                playDialectType=2;
+                playDialectType=DialectType.WUXI;
                 break;
             case R.id.img_minnan_language:
-                playDialectType=3;
+                playDialectType=DialectType.MINNAN;
                 break;
             case R.id.img_chaoshan_language:
-                playDialectType=4;
+                playDialectType=DialectType.CHAOZHOU;
                 break;
             case R.id.img_hakka_dialect:
-                playDialectType=5;
+                playDialectType=DialectType.KEJIA;
                 break;
             case R.id.img_cantonese:
-                playDialectType=6;
+                playDialectType=DialectType.GUANGZHOU;
                 break;
         }
         // The animation starts before the first clip, and getClickImage depends on playDialectType
@@ -394,27 +395,27 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
                 // which is the only state where setDataSource is accepted after a previous clip.
                 mediaPlayer.reset();
                 switch (playDialectType) {
-                    case 0:
+                    case DialectType.SHANGHAI:
                         // Each dialect file array is indexed by character position in fullName, so
                         // each array needs at least fullName.length() entries.
                         mediaPlayer.setDataSource(AcTotalParsing.shanghaiFile[playWordIndex]);
                         break;
-                    case 1:
+                    case DialectType.SUZHOU:
                         mediaPlayer.setDataSource(AcTotalParsing.suzhouFile[playWordIndex]);
                         break;
-                    case 2:
+                    case DialectType.WUXI:
                         mediaPlayer.setDataSource(AcTotalParsing.wuxiFile[playWordIndex]);
                         break;
-                    case 3:
+                    case DialectType.MINNAN:
                         mediaPlayer.setDataSource(AcTotalParsing.minnanFile[playWordIndex]);
                         break;
-                    case 4:
+                    case DialectType.CHAOZHOU:
                         mediaPlayer.setDataSource(AcTotalParsing.chaozouFile[playWordIndex]);
                         break;
-                    case 5:
+                    case DialectType.KEJIA:
                         mediaPlayer.setDataSource(AcTotalParsing.kejiaFile[playWordIndex]);
                         break;
-                    case 6:
+                    case DialectType.GUANGZHOU:
                         mediaPlayer.setDataSource(AcTotalParsing.guangzhouFile[playWordIndex]);
                         break;
                 }
@@ -433,24 +434,24 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         }
     }
     /**
-     * This maps playDialectType back to its icon, using the same 0 to 6 order as playDialect and
-     * the file arrays. Any other value gives null.
+     * This maps playDialectType back to its icon, using the same DialectType codes as playDialect
+     * and the file arrays. Any other value gives null.
      */
     public ImageView getClickImage(){
         switch (playDialectType) {
-            case 0:
+            case DialectType.SHANGHAI:
                 return imgShanghainese;
-            case 1:
+            case DialectType.SUZHOU:
                 return imgSuzhouDialect;
-            case 2:
+            case DialectType.WUXI:
                 return imgWuxiDialect;
-            case 3:
+            case DialectType.MINNAN:
                 return imgMinnanLanguage;
-            case 4:
+            case DialectType.CHAOZHOU:
                 return imgChaoshanLanguage;
-            case 5:
+            case DialectType.KEJIA:
                 return imgHakkaDialect;
-            case 6:
+            case DialectType.GUANGZHOU:
                 return imgCantonese;
             default:
                 return null;
