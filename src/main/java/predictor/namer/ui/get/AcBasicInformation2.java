@@ -679,8 +679,8 @@ public class AcBasicInformation2 extends BaseActivity {
     private String getRequestParams(int requestPage) {
         // Requests one 50-name slice. Page 2 asks for entries 100 to 150. dialect must be non-null
         // here. Each listed dialect name in it turns on its own 0/1 flag.
-        return NameBean.getRequestParams2(this, requestElements, Translation.ToSimple(surname), nameLen, gender, requestPage * 50,
-                requestPage * 50 + 50, (needName == null ? "" : needName), (dialect.contains("苏州话") ? 1 : 0),
+        return NameBean.getRequestParams2(this, requestElements, Translation.ToSimple(surname), nameLen, gender, requestPage * NameBean.PAGE_COUNT,
+                requestPage * NameBean.PAGE_COUNT + NameBean.PAGE_COUNT, (needName == null ? "" : needName), (dialect.contains("苏州话") ? 1 : 0),
                 (dialect.contains("上海话") ? 1 : 0), (dialect.contains("无锡话") ? 1 : 0),
                 (dialect.contains("闽南语") ? 1 : 0), (dialect.contains("潮汕话") ? 1 : 0),
                 (dialect.contains("客家话") ? 1 : 0), (dialect.contains("粤语") ? 1 : 0),
