@@ -95,11 +95,11 @@ public class IOUtils {
 		}
 	}
 
-	public static void copyDirectory(File srcFile, File descFile) {
+	public static void copyFile(File srcFile, File descFile) {
 		try {
 			if (descFile.exists()) {
 				// An existing target is deleted before it is opened, so the copy always starts
-				// from an empty file; despite the name, this copies one file.
+				// from an empty file.
 				descFile.delete();
 			} else {
 				descFile.createNewFile();

@@ -311,10 +311,10 @@ public class AcPasswordLogin extends BaseActivity implements View.OnClickListene
    }
 
    /**
-    * The isPasswordLogin flag really means "full login check". When false, as for sending a code,
-    * only the phone number is validated, not the code or password fields.
+    * When fullCheck is false, as for sending a code, only the phone number is validated, not the
+    * code or password fields.
     */
-   private boolean checkInput(boolean isPasswordLogin) {
+   private boolean checkInput(boolean fullCheck) {
       if (TextUtils.isEmpty(edt_phone_number.getText().toString().trim())) {
          ToastUtil.makeText("请输入手机号");
          return false;
@@ -325,7 +325,7 @@ public class AcPasswordLogin extends BaseActivity implements View.OnClickListene
          ToastUtil.makeText("请输入正确的手机号码");
          return false;
       }
-      if (isPasswordLogin) {
+      if (fullCheck) {
          if (ll_phone_code.getVisibility() == View.VISIBLE && TextUtils.isEmpty(edt_code.getText().toString().trim())) {
             ToastUtil.makeText("请输入验证码");
             return false;

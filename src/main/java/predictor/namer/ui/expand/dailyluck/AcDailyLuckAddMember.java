@@ -176,7 +176,7 @@ public class AcDailyLuckAddMember extends BaseActivity {
 					// One file per member id, so picking a portrait again overwrites the earlier
 					// copy.
 					File file=new File(f,"dailyluckMember_head_"+member.id+".jpg");
-					IOUtils.copyDirectory(new File(member.portraitUrl), file);
+					IOUtils.copyFile(new File(member.portraitUrl), file);
 					// From here on the member points at the app's own copy rather than the picked
 					// source path.
 					member.portraitUrl=file.getPath();
