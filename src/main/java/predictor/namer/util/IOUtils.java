@@ -95,11 +95,11 @@ public class IOUtils {
 		}
 	}
 
-	public static void copyDirectory(File srcFile, File descFile) {
+	public static void copyFile(File srcFile, File descFile) {
 		try {
 			if (descFile.exists()) {
 				// An existing target is deleted before it is opened, so the copy always starts
-				// from an empty file; despite the name, this copies one file.
+				// from an empty file.
 				descFile.delete();
 			} else {
 				descFile.createNewFile();
@@ -160,8 +160,8 @@ public class IOUtils {
 	// 将字符串保存到文件
 	public static void saveStringToFile(String string, File file) {
 		try {
-			OutputStreamWriter fis = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-			BufferedWriter bw = new BufferedWriter(fis);
+			OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+			BufferedWriter bw = new BufferedWriter(writer);
 			bw.write(string);
 			bw.close();
 		} catch (Exception e) {
@@ -211,7 +211,7 @@ public class IOUtils {
 
 		// From API 29 the folder is given through RELATIVE_PATH; older versions need an absolute
 		// DATA path under external storage.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera/");
 		} else {
 			values.put(MediaStore.Images.Media.DATA, Environment.getExternalStorageDirectory().getAbsolutePath()

@@ -71,6 +71,7 @@ import predictor.namer.util.MyUtil;
 import predictor.namer.util.NameFractionUtil;
 import predictor.namer.util.NameUiUtils;
 import predictor.namer.util.OnLineUtils;
+import predictor.namer.util.Player;
 import predictor.namer.util.ShengDiao;
 import predictor.namer.util.ToastUtil;
 import predictor.namer.util.VodieUtil;
@@ -511,18 +512,17 @@ public class AcTotalParsing extends BaseActivity {
 
     private void initRx() {
         // Integer events from the bus drive the play icon. The subscription ends with the activity
-        // lifecycle, and codes other than 257 and 258 are ignored.
+        // lifecycle, and codes other than Player's two events are ignored.
         RxBus.getInstance().toObserverable(Integer.class)
                 .compose(this.<Integer>bindToLifecycle())
                 .subscribe(new Action1<Integer>() {
                     @Override
-                    public void call(final Integer position) {
-                        // 257: speaking started, 258: speaking stopped
-                        switch (position) {
-                            case 257:
+                    public void call(final Integer event) {
+                        switch (event) {
+                            case Player.PLAYER_PLAYING:
                                 startAnimalVoice(ivPlay, R.drawable.anim_voice_name);
                                 break;
-                            case 258:
+                            case Player.PLAYER_STOP:
                                 stopAnimalVoice(ivPlay, R.drawable.voice_3);
                                 break;
                         }
@@ -1029,8 +1029,8 @@ public class AcTotalParsing extends BaseActivity {
                     intent.putExtra("START_UP_PAGE", "音律字形");
                     intent.putExtra("FRACTION", ziXingYinLvFraction);
                     intent.putExtra("ITEM", nameItem);
-                    // The ints array is passed as is and is never filled in this class.
-                    intent.putExtra("canRead", ints);
+                    // The canRead array is passed as is and is never filled in this class.
+                    intent.putExtra("canRead", canRead);
                     break;
                 case R.id.line_sxsx:
                     intent.putExtra("START_UP_PAGE", "生肖属性");
@@ -1043,6 +1043,6 @@ public class AcTotalParsing extends BaseActivity {
         }
     }
 
-    private int[] ints = new int[7];
+    private int[] canRead = new int[7];
 
 }

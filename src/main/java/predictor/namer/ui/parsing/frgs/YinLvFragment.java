@@ -45,9 +45,11 @@ import predictor.namer.rx.RxBus;
 import predictor.namer.sql.FavoriteFullNameDao;
 import predictor.namer.ui.parsing.AcDialect;
 import predictor.namer.ui.parsing.AcTotalParsing;
+import predictor.namer.ui.parsing.DialectType;
 import predictor.namer.util.KanxiDict;
 import predictor.namer.util.MyUtil;
 import predictor.namer.util.OnLineUtils;
+import predictor.namer.util.Player;
 import predictor.namer.util.ShengDiao;
 import predictor.namer.util.SpanUtil;
 import predictor.namer.util.ToastUtil;
@@ -63,7 +65,7 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
      * This builds the fragment with all of its display data in the arguments. ITEM is put only
      * when itemBean is non-null. canRead holds the visibility of the seven dialect icons.
      */
-    public static Fragment getInstance(String xing,String name,int fraction,Calendar cal,int sex ,String dateText,boolean isFavorited,NameBean.ItemBean itemBean,int[] ints) {
+    public static Fragment getInstance(String xing,String name,int fraction,Calendar cal,int sex ,String dateText,boolean isFavorited,NameBean.ItemBean itemBean,int[] canRead) {
         Bundle bundle = new Bundle();
         YinLvFragment inst = new YinLvFragment();
         bundle.putString("XING", xing);
@@ -76,7 +78,7 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         if (itemBean!=null) {
             bundle.putSerializable("ITEM", itemBean);
         }
-        bundle.putIntArray("canRead",ints);
+        bundle.putIntArray("canRead",canRead);
         inst.setArguments(bundle);
         return inst;
     }
@@ -167,7 +169,7 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
     private Calendar cal;
     private boolean isFavorited;
     private NameBean.ItemBean itemBean;
-    private int[] ints;
+    private int[] canRead;
     private String dateText;
     private int playDialectType;
 
@@ -184,7 +186,7 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         cal=(Calendar) bundle.getSerializable("CAL");
         sex=bundle.getInt("SEX");
         itemBean=(NameBean.ItemBean) bundle.getSerializable("ITEM");
-        ints=bundle.getIntArray("canRead");
+        canRead=bundle.getIntArray("canRead");
         dateText=bundle.getString("DATE_TEXT");
         isFavorited=bundle.getBoolean("IS_FAVORITED",false);
         if (isFavorited) {
@@ -266,12 +268,11 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer aInt) {
-                        // 257: voice playback started, 258: voice playback stopped
                         switch (aInt){
-                            case 257:
+                            case Player.PLAYER_PLAYING:
                                 startAnimalVoice(ivPlay,R.drawable.anim_voice_name);
                                 break;
-                            case 258:
+                            case Player.PLAYER_STOP:
                                 stopAnimalVoice(ivPlay, R.drawable.voice_3);
                                 break;
                         }
@@ -283,13 +284,13 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         // Each int is passed straight to setVisibility, so it has to be a View visibility
         // constant. The order must match: Shanghainese, Suzhou, Wuxi, Minnan, Chaoshan, Hakka,
         // Cantonese. The array needs at least 7 entries.
-        imgShanghainese.setVisibility(ints[0]);
-        imgSuzhouDialect.setVisibility(ints[1]);
-        imgWuxiDialect.setVisibility(ints[2]);
-        imgMinnanLanguage.setVisibility(ints[3]);
-        imgChaoshanLanguage.setVisibility(ints[4]);
-        imgHakkaDialect.setVisibility(ints[5]);
-        imgCantonese.setVisibility(ints[6]);
+        imgShanghainese.setVisibility(canRead[0]);
+        imgSuzhouDialect.setVisibility(canRead[1]);
+        imgWuxiDialect.setVisibility(canRead[2]);
+        imgMinnanLanguage.setVisibility(canRead[3]);
+        imgChaoshanLanguage.setVisibility(canRead[4]);
+        imgHakkaDialect.setVisibility(canRead[5]);
+        imgCantonese.setVisibility(canRead[6]);
     }
 
     @OnClick({R.id.igv_play,R.id.igv_favorite,R.id.rl_shanghainese,R.id.rl_suzhou_dialect,R.id.rl_wuxi_dialect,R.id.rl_minnan_language,
@@ -357,25 +358,25 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         playWordIndex=-1;
         switch (id) {
             case R.id.img_shanghainese:
-                playDialectType=0;
+                playDialectType=DialectType.SHANGHAI;
                 break;
             case R.id.img_suzhou_dialect:
-                playDialectType=1;
+                playDialectType=DialectType.SUZHOU;
                 break;
             case R.id.img_wuxi_dialect:
-                playDialectType=2;
+                playDialectType=DialectType.WUXI;
                 break;
             case R.id.img_minnan_language:
-                playDialectType=3;
+                playDialectType=DialectType.MINNAN;
                 break;
             case R.id.img_chaoshan_language:
-                playDialectType=4;
+                playDialectType=DialectType.CHAOZHOU;
                 break;
             case R.id.img_hakka_dialect:
-                playDialectType=5;
+                playDialectType=DialectType.KEJIA;
                 break;
             case R.id.img_cantonese:
-                playDialectType=6;
+                playDialectType=DialectType.GUANGZHOU;
                 break;
         }
         // The animation starts before the first clip, and getClickImage depends on playDialectType
@@ -394,27 +395,27 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
                 // which is the only state where setDataSource is accepted after a previous clip.
                 mediaPlayer.reset();
                 switch (playDialectType) {
-                    case 0:
+                    case DialectType.SHANGHAI:
                         // Each dialect file array is indexed by character position in fullName, so
                         // each array needs at least fullName.length() entries.
                         mediaPlayer.setDataSource(AcTotalParsing.shanghaiFile[playWordIndex]);
                         break;
-                    case 1:
+                    case DialectType.SUZHOU:
                         mediaPlayer.setDataSource(AcTotalParsing.suzhouFile[playWordIndex]);
                         break;
-                    case 2:
+                    case DialectType.WUXI:
                         mediaPlayer.setDataSource(AcTotalParsing.wuxiFile[playWordIndex]);
                         break;
-                    case 3:
+                    case DialectType.MINNAN:
                         mediaPlayer.setDataSource(AcTotalParsing.minnanFile[playWordIndex]);
                         break;
-                    case 4:
+                    case DialectType.CHAOZHOU:
                         mediaPlayer.setDataSource(AcTotalParsing.chaozouFile[playWordIndex]);
                         break;
-                    case 5:
+                    case DialectType.KEJIA:
                         mediaPlayer.setDataSource(AcTotalParsing.kejiaFile[playWordIndex]);
                         break;
-                    case 6:
+                    case DialectType.GUANGZHOU:
                         mediaPlayer.setDataSource(AcTotalParsing.guangzhouFile[playWordIndex]);
                         break;
                 }
@@ -433,24 +434,24 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
         }
     }
     /**
-     * This maps playDialectType back to its icon, using the same 0 to 6 order as playDialect and
-     * the file arrays. Any other value gives null.
+     * This maps playDialectType back to its icon, using the same DialectType codes as playDialect
+     * and the file arrays. Any other value gives null.
      */
     public ImageView getClickImage(){
         switch (playDialectType) {
-            case 0:
+            case DialectType.SHANGHAI:
                 return imgShanghainese;
-            case 1:
+            case DialectType.SUZHOU:
                 return imgSuzhouDialect;
-            case 2:
+            case DialectType.WUXI:
                 return imgWuxiDialect;
-            case 3:
+            case DialectType.MINNAN:
                 return imgMinnanLanguage;
-            case 4:
+            case DialectType.CHAOZHOU:
                 return imgChaoshanLanguage;
-            case 5:
+            case DialectType.KEJIA:
                 return imgHakkaDialect;
-            case 6:
+            case DialectType.GUANGZHOU:
                 return imgCantonese;
             default:
                 return null;
@@ -772,9 +773,9 @@ public class YinLvFragment extends BaseFragment implements NativeExpressAD.Nativ
 
     private void refreshAd() {
         try {
-            String getMyAdId=getActivity().getPackageName();
+            String packageName=getActivity().getPackageName();
             // The ad position id is chosen from the package name, compared without regard to case.
-            String pos_id = getMyAdId.equalsIgnoreCase("predictor.namer") ? "YOUR_GDT_POS_ID_MAIN" : "YOUR_GDT_POS_ID_OTHER";
+            String pos_id = packageName.equalsIgnoreCase("predictor.namer") ? "YOUR_GDT_POS_ID_MAIN" : "YOUR_GDT_POS_ID_OTHER";
 
             nativeExpressAD = new NativeExpressAD(getActivity(), getMyADSize(),
                     pos_id, this);
