@@ -441,10 +441,10 @@ public class NameBean implements Serializable{
 
     public static String getRequestParams2(Context context,String elements,String firstName,int nameLen,int gender,int startIndex,int endIndex,
                                            String contain,int isSuZhou,int isShangHai,int isWuXi,int isMinNan,
-                                           int isChaoShan,int isKeJia,int isCantonese, int totalStroke, String generation, int reverse){
+                                           int isChaoShan,int isKeJia,int isCantonese, int totalStroke, String zodiac, int grade){
 
         // Unlike getRequestParams, this query has no Impression key and adds Strokes, Zodiac and
-        // Grade. Zodiac is filled from generation and Grade from reverse. Same order rule applies:
+        // Grade. Same order rule applies:
         // each %s consumes the next argument, so inserting a key without its argument shifts every
         // value after it.
         String params = String.format("FirstName=%s&FirstNameLevel=%s&Elements=%s&NameLen=%s&Gender=%s&StartIndex=%s&endIndex=%s" +
@@ -454,7 +454,7 @@ public class NameBean implements Serializable{
                 URLEncoder.encode(String.valueOf(nameLen)), URLEncoder.encode(String.valueOf(gender)), URLEncoder.encode(String.valueOf(startIndex)),
                 URLEncoder.encode(String.valueOf(endIndex)),URLEncoder.encode(SIMPLE),
                 URLEncoder.encode(contain), isSuZhou, isShangHai, isWuXi, isMinNan, isChaoShan, isKeJia,
-                isCantonese, totalStroke, URLEncoder.encode(generation), reverse);
+                isCantonese, totalStroke, URLEncoder.encode(zodiac), grade);
         Log.e("起名2：", params);
         Log.e("起名2：", "https://names.example/AdXmlSourcesNew.ashx?p=" +NameServerUtils.Crypt(params));
         return NameServerUtils.Crypt(params);
