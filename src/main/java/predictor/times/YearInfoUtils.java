@@ -624,7 +624,6 @@ public class YearInfoUtils {
 			if(starInfo.starType==FateStarType.WCGR||starInfo.starType==FateStarType.XTCG)
 			{
 				int seriveAge=18;
-				int year=CalUtils.getYear(eventYear);
 				
 				// This compares the age parameter with 18, so the career boost applies only up to
 				// that age.
