@@ -362,12 +362,12 @@ public class DateWXSelectorDialog extends DialogFragment {
                             // day of the current month and the target month is shorter, the day is
                             // clamped to the target month's last day. This avoids Calendar rolling
                             // over into the next month, e.g. Jan 31 going to Mar 3.
+                            Calendar cal1 = Calendar.getInstance();
+                            // cal1 is set to day 1 so that getActualMaximum reports the length
+                            // of the target month in the same year without overflowing.
+                            cal1.set(cal.get(Calendar.YEAR), pv_month.getValue(), 1);
+                            int mm1 = cal1.getActualMaximum(Calendar.DATE);
                             if (cal.get(Calendar.DATE) == mm) {
-                                Calendar cal1 = Calendar.getInstance();
-                                // cal1 is set to day 1 so that getActualMaximum reports the length
-                                // of the target month in the same year without overflowing.
-                                cal1.set(cal.get(Calendar.YEAR), pv_month.getValue(), 1);
-                                int mm1 = cal1.getActualMaximum(Calendar.DATE);
                                 if (mm1 < mm) {
                                     cal.set(Calendar.MONTH, pv_month.getValue());
                                     cal.set(Calendar.DATE, mm1);
@@ -378,9 +378,6 @@ public class DateWXSelectorDialog extends DialogFragment {
                                 // If the day is not the last day of the month it is kept as is,
                                 // unless it is above the target month's length (e.g. 30 when
                                 // switching to February); then it is clamped to that month's last day.
-                                Calendar cal1 = Calendar.getInstance();
-                                cal1.set(cal.get(Calendar.YEAR), pv_month.getValue(), 1);
-                                int mm1 = cal1.getActualMaximum(Calendar.DATE);
                                 cal.set(Calendar.DATE, Math.min(cal.get(Calendar.DATE), mm1));
                                 cal.set(Calendar.MONTH, pv_month.getValue());
                             }
