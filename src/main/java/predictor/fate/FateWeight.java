@@ -50,12 +50,13 @@ public class FateWeight {
 		ConstantData.InitFateData(type,context);  
 		WeightFateResultInfo re = null; List<WeightFateResultInfo> result = null;
 		try { 
-			int weight = GetWeight();  
 			if(isMale){
 				result = ConstantData.MaleFateResultList; 
 			}else{
 				result = ConstantData.FemaleFateResultList; 
 			}  
+			// The list is chosen first, so the catch below has it when GetWeight throws.
+			int weight = GetWeight();  
 			// The first entry whose weight equals the sum wins; a later entry with the same weight
 			// is never returned.
 			for(int i=0;i<result.size();i++){
