@@ -308,12 +308,13 @@ public class AcShareDialog extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The result is set to OK and the activity finishes before the SDK sees the result, so any
-		// later listener result call overwrites it.
-		setResult(RESULT_OK);
-		finish();
-		// The share SDK needs this result to deliver its callback to the listener.
+		// The share SDK needs this result to deliver its callback to the listener, which sets the
+		// result and finishes; only when it has not, the activity finishes with OK.
 		UMShareAPI.get(AcShareDialog.this).onActivityResult(requestCode, resultCode, data);
+		if (!isFinishing()) {
+			setResult(RESULT_OK);
+			finish();
+		}
 	};
 
 	private class MyUMShareListener implements UMShareListener {
