@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -185,15 +186,13 @@ public class AcThreeLifeResult extends BaseActivity {
             System.out.println("诗：" + animalInfo.poem + "\n解释：" + animalInfo.explain);
             data.add(new ThreeLifeItem(R.drawable.sanshengsanshi_title_8, animalInfo.poem.replace("#", "\n"), animalInfo.explain, false));
         }
-        // The data goes in through a constructor, not arguments, so a fragment the system rebuilds
-        // by itself has a null list.
         return new ThreeLifeResultFragment(data);
     }
 
     /**
      * 每个三生三世项的实体类
      */
-    public static class ThreeLifeItem {
+    public static class ThreeLifeItem implements Serializable {
         public int image;
         public String poem;
         public String explain;

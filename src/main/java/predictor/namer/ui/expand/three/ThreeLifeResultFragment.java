@@ -67,6 +67,11 @@ public class ThreeLifeResultFragment extends BaseFragment {
 
     public ThreeLifeResultFragment(List<ThreeLifeItem> data) {
         this.data = data;
+        // Kept in the arguments too, so a page the system rebuilds after a rotation or a restore
+        // still has its cards.
+        Bundle args = new Bundle();
+        args.putSerializable("data", new ArrayList<ThreeLifeItem>(data));
+        setArguments(args);
     }
 
     @Override
@@ -83,6 +88,9 @@ public class ThreeLifeResultFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mainView = view;
+        if (data == null) {
+            data = (List<ThreeLifeItem>) getArguments().getSerializable("data");
+        }
         sv_scroll = (ScrollView) view.findViewById(R.id.sv_scroll);
         ll_main = (LinearLayout) mainView.findViewById(R.id.ll_main);
         // The reversed index goes to getViewItem, but the stagger delay there is multiplied by

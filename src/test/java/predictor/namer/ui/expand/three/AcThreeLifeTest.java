@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,5 +44,15 @@ public class AcThreeLifeTest {
         LinearLayout cards = pages.findViewById(R.id.ll_main);
         assertEquals(3, cards.getChildCount());
         assertTrue(((TextView) cards.getChildAt(0).findViewById(R.id.tv_poem)).getText().length() > 0);
+    }
+
+    @Test
+    public void thePagesKeepTheirCardsAfterARotation() {
+        Intent started = new Intent().putExtra("birthday", DateUtils.getDefaultBirthday());
+        ActivityController<AcThreeLifeResult> controller = Robolectric.buildActivity(AcThreeLifeResult.class, started).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        LinearLayout cards = controller.get().findViewById(R.id.vp_view).findViewById(R.id.ll_main);
+        assertEquals(3, cards.getChildCount());
     }
 }
