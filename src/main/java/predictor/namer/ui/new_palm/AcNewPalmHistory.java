@@ -198,17 +198,17 @@ public class AcNewPalmHistory extends BaseActivity implements View.OnClickListen
                     String Data = response1.getString("Data");
                     List<HistoryModel> list = new Gson().fromJson(Data, new TypeToken<ArrayList<HistoryModel>>() {
                     }.getType());
-                    // The shared list is changed here on the network thread while the UI is only
-                    // refreshed later in the posted runnable.
-                    AcNewPalmHistory.this.list.clear();
-                    // A missing or empty Data array leaves the list empty, which switches the
-                    // screen to the empty view below.
-                    if (list != null && list.size() != 0) {
-                        AcNewPalmHistory.this.list.addAll(list);
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The adapter's list is changed on the UI thread, just before the
+                            // adapter is told.
+                            AcNewPalmHistory.this.list.clear();
+                            // A missing or empty Data array leaves the list empty, which switches
+                            // the screen to the empty view below.
+                            if (list != null && list.size() != 0) {
+                                AcNewPalmHistory.this.list.addAll(list);
+                            }
                             if (AcNewPalmHistory.this.list.size() > 0) {
                                 recycle_view.setVisibility(View.VISIBLE);
                                 ll_empty.setVisibility(View.GONE);
