@@ -67,12 +67,15 @@ public class faceMMResultActivity extends BaseActivity implements
 	/**
 	 * Runs on the thread that created the handler. Message 0 follows a successful download in
 	 * DownloadBitmap. The image is saved under key from + 4 (6 or 7) before initData reads it
-	 * back.
+	 * back. Message 1 follows a failed one. A screen left in the meantime is not touched.
 	 */
 	private Handler handler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (isDestroyed()) {
+				return;
+			}
 			if (msg.what == 0) {
 				// dialog is only created by the refresh button. On the first load it is whatever
 				// closeDialog receives while still unset.
@@ -80,6 +83,9 @@ public class faceMMResultActivity extends BaseActivity implements
 				ImageUtils.getInstance().BmpToFile(faceMMResultActivity.this,
 						bit, from + 4);
 				initData();
+			} else if (msg.what == 1) {
+				LoadingDialog.closeDialog(dialog);
+				noNetLayout.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -191,8 +197,7 @@ public class faceMMResultActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Loads on a worker thread. If loading fails, the exception is only printed, no message is
-	 * sent, and the screen is never filled.
+	 * Loads on a worker thread. If loading fails, the refresh layout is shown again.
 	 */
 	private void DownloadBitmap() {
 		new Thread(new Runnable() {
@@ -205,9 +210,10 @@ public class faceMMResultActivity extends BaseActivity implements
 					bit = ImageUtil.loadImageSync(measureBean
 							.getRows_img1());
 
-					handler.obtainMessage(0).sendToTarget();
+					handler.obtainMessage(bit == null ? 1 : 0).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.obtainMessage(1).sendToTarget();
 				}
 			}
 		}).start();
