@@ -29,7 +29,7 @@ public class DynamicIO {
 		String value = key + TAG + info.conclusion + TAG + info.love + TAG
 				+ info.job + TAG + info.money + TAG + info.health + TAG
 				+ info.luckyColor + TAG + info.luckyNumber + TAG + info.lover
-				+ TAG + info.explain;
+				+ TAG + info.explain + TAG + info.bussiness + TAG + info.colorExplain;
 		SharedPreferences sp = context.getSharedPreferences(FILE_DYNIMAC,
 				Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
@@ -56,7 +56,7 @@ public class DynamicIO {
 		try {
 			// Fields are split on "#", so a colour, lover or explanation containing "#" shifts
 			// every later field; a missing field throws and returns null.
-			String[] strs = str.split(TAG);
+			String[] strs = str.split(TAG, -1);
 			info.conclusion = Integer.parseInt(strs[1]);
 			info.love = Integer.parseInt(strs[2]);
 			info.job = Integer.parseInt(strs[3]);
@@ -66,6 +66,8 @@ public class DynamicIO {
 			info.luckyNumber = Integer.parseInt(strs[7]);
 			info.lover = strs[8];
 			info.explain = strs[9];
+			info.bussiness = Integer.parseInt(strs[10]);
+			info.colorExplain = strs[11];
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
