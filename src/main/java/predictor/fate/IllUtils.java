@@ -3,8 +3,10 @@ package predictor.fate;
 import android.content.Context;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import predictor.calendar.XDate;
 import predictor.calendar.XEightUtils;
@@ -50,9 +52,9 @@ public class IllUtils {
 		if (possibility > max)
 			possibility = max;
 		// 转换
-		DecimalFormat df = new DecimalFormat("#0.00");
-		// Rounds to two decimals through formatting; DecimalFormat uses the default locale, so a
-		// comma decimal separator would make parseDouble fail.
+		DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+		// Rounds to two decimals through formatting, with the point parseDouble reads in every
+		// locale.
 		possibility = Double.parseDouble(df.format(possibility));
 		return possibility;
 	}
