@@ -236,6 +236,10 @@ public class AcBabyParse extends BaseActivity implements View.OnClickListener {
     }
 
     private void imageError(String msg, boolean canRetry) {
+        // A screen the user has cancelled shows nothing more.
+        if (isFinishing()) {
+            return;
+        }
         img_upload.clearAnimation();
         img_upload.setImageResource(R.drawable.face_parse_ready);
 

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +124,16 @@ public class BabyLookTest {
         TextView tips = ((DialogNoFace) parse.getSupportFragmentManager().findFragmentByTag("")).getView().findViewById(R.id.tv_tips);
         assertEquals("照片无法识别，请上传清晰的正面照片", tips.getText().toString());
         assertTrue(BabyUtils.getAllResult().isEmpty());
+
+        // closed (as the back dialog's 确定 closes it) before the refusal arrives: no dialog is shown
+        ActivityController<AcBabyParse> cancelled = Robolectric.buildActivity(AcBabyParse.class,
+                new Intent().putExtra("baByResultModel", input)).create();
+        cancelled.get().finish();
+        cancelled.destroy();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
