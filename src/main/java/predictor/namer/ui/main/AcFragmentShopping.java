@@ -27,7 +27,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import predictor.namer.R;
 import predictor.namer.adapter.vpager.ViewPagerViewAdapter;
@@ -220,17 +219,15 @@ public class AcFragmentShopping extends BaseFragment {
             public AsyncTask<Void, Void, Void> asyncTask;
 
             public boolean onTouch(View view, MotionEvent event) {
-                // On release, a background loop keeps growing offsetY by 2 about every
-                // millisecond. It continues until neither the title bar nor the bottom bar reports
-                // further movement, which finishes their slide animation.
+                // On release, a background loop has offsetY grown by 2 about every millisecond, on
+                // the UI thread. It continues until neither the title bar nor the bottom bar
+                // reports further movement, which finishes their slide animation.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         startX = 0f;
                         startY = 0f;
                         if (asyncTask != null) {
-                            // cancel(true) interrupts the sleeping loop, but isRun stays true. The
-                            // InterruptedException is caught, so the cancelled loop may keep
-                            // running until its own bars report done.
+                            // cancel(true) interrupts the sleeping loop, which then ends.
                             asyncTask.cancel(true);
                         }
 
@@ -240,13 +237,12 @@ public class AcFragmentShopping extends BaseFragment {
 
                             @Override
                             protected Void doInBackground(Void... params) {
-                                while (isRun) {
+                                while (isRun && !isCancelled()) {
                                     try {
                                         Thread.sleep(1);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    offsetY += 2;
                                     publishProgress();
                                 }
                                 return null;
@@ -254,6 +250,7 @@ public class AcFragmentShopping extends BaseFragment {
 
                             @Override
                             protected void onProgressUpdate(Void... values) {
+                                offsetY += 2;
                                 if (onMainBottomListener != null) {
                                     boolean isIntercept = setTitleTopMargin(offsetY / 2, isShow);
                                     boolean bTabIntercept = onMainBottomListener.onBottomOffset(offsetY / 2, isShow);
@@ -267,10 +264,9 @@ public class AcFragmentShopping extends BaseFragment {
                             }
                         };
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                            // A new cached pool is created on every finger lift, so each gesture's
-                            // animation runs on its own thread instead of queuing behind a
-                            // previous one.
-                            asyncTask.executeOnExecutor(Executors.newCachedThreadPool());
+                            // The shared pool runs each gesture's animation at once instead of
+                            // queuing it behind a previous one.
+                            asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
                             asyncTask.execute();
                         }
