@@ -1,6 +1,7 @@
 package predictor.namer.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -23,11 +24,13 @@ public class ToastUtil {
            }
            toast.show();
        }catch (Exception e){
-           // Fallback for calls from a thread without a Looper; Looper.loop() blocks this thread
-           // until its Looper is quit.
-           Looper.prepare();
-           Toast.makeText(cx, MyUtil.TranslateChar(text,GetNameApp.getInstance()),Toast.LENGTH_SHORT).show();
-           Looper.loop();
+           // Fallback for calls from a thread without a Looper: the main thread shows the toast.
+           new Handler(Looper.getMainLooper()).post(new Runnable() {
+               @Override
+               public void run() {
+                   Toast.makeText(cx, MyUtil.TranslateChar(text,GetNameApp.getInstance()),Toast.LENGTH_SHORT).show();
+               }
+           });
        }
     }
     public static void makeText(Context cx, String text) {
