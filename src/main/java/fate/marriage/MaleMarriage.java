@@ -367,11 +367,12 @@ public class MaleMarriage {
                 }
             }
 
+            // An indirect seal takes the eating god's plenty: the wife is slender with one, plump
+            // without.
             if (isbianyin) {
-
-                // Both contrasting phrases are added together when the condition holds.
-                describeList.add("#体型丰满");
                 describeList.add("#体型瘦小");
+            } else {
+                describeList.add("#体型丰满");
             }
         }
 

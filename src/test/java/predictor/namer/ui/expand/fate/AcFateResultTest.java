@@ -95,6 +95,15 @@ public class AcFateResultTest {
     }
 
     @Test
+    public void anEatingGodDayBranchMakesTheWifeSlenderWithAnIndirectSealAndPlumpWithout() {
+        // 戌 is the eating god of the day stem 丙, and 甲 its indirect seal
+        String withSeal = MaleMarriage.GetWifeInfo("甲子", "庚辰", "丙戌", "戊子", 1, 1).Des;
+        assertTrue(withSeal, withSeal.contains("体型瘦小") && !withSeal.contains("体型丰满"));
+        String without = MaleMarriage.GetWifeInfo("庚子", "庚辰", "丙戌", "戊子", 1, 1).Des;
+        assertTrue(without, without.contains("体型丰满") && !without.contains("体型瘦小"));
+    }
+
+    @Test
     public void peachBlossomOfADayBranchInSiYouChouIsWu() {
         // day branch 酉 (巳酉丑) meets the year branch 午
         FateStar stars = new FateStar(new Date(), "庚午", "戊寅", "乙酉", "丙子", RuntimeEnvironment.getApplication());
